@@ -1,0 +1,676 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.os.LocaleList
+import android.os.Trace
+import android.view.View
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.charset.Charset
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import java.util.TreeMap
+import java.util.UUID
+import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicReference
+
+class ApiClient : SourceProvider {
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: ApiClient? = null
+        @JvmField
+        val lock = Any()
+
+        @JvmStatic
+        fun getInstance(context: Context): ApiClient {
+            // The second read inside the lock keeps two racing threads from both building an
+            // instance. `@Volatile` makes the published instance visible to the first, unlocked
+            // read.
+            return instance ?: synchronized(lock) {
+                instance ?: ApiClient(context).also { instance = it }
+            }
+        }
+    }
+
+    /**
+     * `type` selects how the three slots are filled by the constructor. Each method casts the
+     * slots for one particular type, so calling it on another type throws `ClassCastException`.
+     */
+    @JvmField
+    val type: Byte
+
+    @JvmField
+    var primary: Any? = null
+    @JvmField
+    var secondary: Any? = null
+    @JvmField
+    var tertiary: Any? = null
+
+    constructor(type: Byte) {
+        this.type = type
+        when (type.toInt()) {
+            5 -> {
+                primary = SecureStorage(7.toByte())
+                secondary = SecureStorage(7.toByte())
+                tertiary = SecureStorage(7.toByte())
+            }
+            7 -> primary = StringMultiMap()
+            9 -> {
+                primary = "    "
+                secondary = "type"
+                tertiary = DiscriminatorMode.POLYMORPHIC
+            }
+            13 -> primary = StringMultiMap()
+            15 -> {
+                primary = AtomicReference(ProfileTypefaceHelper.EMPTY)
+                secondary = Any()
+            }
+            17 -> {
+                primary = WeakHashMap<Any, Any>()
+                secondary = WeakHashMap<Any, Any>()
+                tertiary = WeakHashMap<Any, Any>()
+            }
+            else -> tertiary = TaggedObject(22.toByte())
+        }
+    }
+
+    constructor(primary: Any?, secondary: Any?, tertiary: Any?, type: Byte) {
+        this.type = type
+        this.primary = primary
+        this.secondary = secondary
+        this.tertiary = tertiary
+    }
+
+    constructor(context: Context) {
+        type = 0
+        // The singleton keeps only the application context, so it never holds an activity alive.
+        tertiary = context.applicationContext
+        secondary = HashSet<Class<*>>()
+        primary = HashMap<Class<*>, Any?>()
+    }
+
+    fun buildRequest(encodedPath: String, queryParams: Map<String, String?>): ByteBuffer_Holder? {
+        val request = ByteBuffer_Holder(4.toByte())
+        val baseUrl = this.primary as String
+        val parser = UrlBuilder()
+        parser.parse(null, baseUrl)
+        val base = parser.build()
+        val urlBuilder = base.newBuilder()
+        // `encodedPath` must start with "/". Callers apply `!!` to the result.
+        if (!encodedPath.startsWith("/")) {
+            Errors.illegalArgument("unexpected encodedPath: $encodedPath")
+            return null
+        } else {
+            urlBuilder.resolvePath(0, encodedPath.length, encodedPath)
+
+            // The `TreeMap` sorts parameters by name, so the same map always yields the same URL.
+            for ((parameterName, parameterValue) in TreeMap(queryParams)) {
+                if (urlBuilder.queryParts == null) {
+                    urlBuilder.queryParts = ArrayList()
+                }
+                urlBuilder.queryParts!!.add(UrlEncoding.canonicalize(parameterName, 0, 0, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", 91))
+                // A null value adds the parameter name with no value.
+                urlBuilder.queryParts!!.add(if (parameterValue != null) UrlEncoding.canonicalize(parameterValue, 0, 0, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", 91) else null)
+            }
+            val url = urlBuilder.build()
+            request.url = url
+            request.header("X-Gleisplan-Aplikacja", "1")
+            val token = secondary as String?
+            if (token != null) {
+                request.header("Authorization", "Bearer $token")
+            }
+            return request
+        }
+    }
+
+    constructor(baseUrl: String, token: String?, storage: File) {
+        type = 2
+        primary = baseUrl
+        secondary = token
+        val builder = HttpClientBuilder()
+        // Connect timeout is 15 seconds and read timeout is 30. Responses are cached under the
+        // "http" subfolder of `storage`.
+        builder.connectTimeout = HttpUtil.timeoutMillis(15L)
+        builder.readTimeout = HttpUtil.timeoutMillis(30L)
+        builder.cache = DiskCache(File(storage, "http"))
+        tertiary = HttpClient(builder)
+    }
+
+    suspend fun fetchBytes(path: String, query: Map<String, String?>): JsonNode {
+        val format = JsonFormat.standard
+        val builder = buildRequest(path, query)!!
+        builder.method("GET", null)
+        val request = HttpRequest(builder)
+        val bytes = withDispatcher(Dispatching.io) { (tertiary as HttpClient).execute(request) }
+        return format.parseElement(String(bytes, Charsets.UTF_8))
+    }
+
+    fun setListener(c: Config) {
+        (this.tertiary as Configuration).client.config = c
+    }
+
+    fun removeListener() {
+        val map = this.primary as StringMultiMap
+        val key = this.secondary as String
+        val list = map.lookup(key) as MutableList<ChangeListener>?
+        if (list != null) list.remove(this.tertiary as ChangeListener)
+        // A list that became empty is not stored back.
+        if (list != null && !list.isEmpty()) map.store(key, list)
+    }
+
+    suspend fun uploadImage(imageBytes: ByteArray): String? {
+        // A random UUID boundary is very unlikely to occur inside the image bytes.
+        val s = UUID.randomUUID().toString()
+        val boundary = ByteSequences.fromUtf8(s)
+        val parts = ArrayList<FormPart>()
+        val formType = MultipartForm.FORM
+        if (formType.type != "multipart") {
+            Errors.illegalArgumentPrefixed(formType, "multipart != ")
+            return null
+        }
+        val imageType = ContentTypes.parse("image/jpeg")
+        val length = imageBytes.size
+        Bounds.check(imageBytes.size.toLong(), 0L, length.toLong())
+        val imageBody = RequestPayload(imageType, length, imageBytes)
+        val disposition = StringBuilder()
+        disposition.append("form-data; name=")
+        TextHelpers.appendQuoted(disposition, "plik")
+        disposition.append("; filename=")
+        TextHelpers.appendQuoted(disposition, "zdjecie.jpg")
+        val dispositionValue = disposition.toString()
+        // The list holds alternating header names and values.
+        val headerValues = ArrayList<String>(20)
+        Platform.checkHeaderName("Content-Disposition")
+        headerValues.add("Content-Disposition")
+        headerValues.add(dispositionValue.trim())
+        val headers = HeaderList(headerValues.toTypedArray())
+        // Content type and length come from the part body, so the part headers must not repeat
+        // them.
+        if (headers.get("Content-Type") != null) {
+            Errors.invalidArgument("Unexpected header: Content-Type")
+            return null
+        }
+        if (headers.get("Content-Length") != null) {
+            Errors.invalidArgument("Unexpected header: Content-Length")
+            return null
+        }
+        parts.add(FormPart(headers, imageBody))
+        if (parts.isEmpty()) {
+            Errors.illegalState("Multipart body must have at least one part.")
+            return null
+        }
+        val form = MultipartForm(boundary, formType, HttpUtil.toImmutable(parts))
+        val builder = buildRequest("/api/zdjecia", emptyMap())!!
+        builder.method("POST", form)
+        val request = HttpRequest(builder)
+        val bytes = withDispatcher(Dispatching.io) { (tertiary as HttpClient).execute(request) }
+        val element = JsonFormat.standard.parseElement(String(bytes, Charsets.UTF_8))
+        // The response must be a JSON object whose "plik" field is a scalar. Otherwise a
+        // `ClassCastException` is thrown.
+        val value = (element as JsonMap).get("plik")
+        return (value as JsonScalar).content
+    }
+
+    suspend fun sendRequest(method: String, encodedPath: String, body: JsonMap?): JsonNode? {
+        val requestBody: RequestPayload? = if (body != null) {
+            val jsonBody = body.toString()
+            val parsedType = ContentTypes.parse("application/json")
+            var mediaType: ContentType? = parsedType
+            val parameters = parsedType.parameters
+            var charsetName: String? = null
+            // Media type parameters are stored as flat name/value pairs, so names sit at even
+            // indices.
+            for (i in parameters.indices step 2) {
+                if (parameters[i].equals("charset", ignoreCase = true)) {
+                    charsetName = parameters[i + 1]
+                    break
+                }
+            }
+            var charset: Charset? = if (charsetName != null) {
+                try {
+                    Charset.forName(charsetName)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
+            } else {
+                null
+            }
+            // If there is no charset or an unknown one, the body is encoded as UTF-8 and the type
+            // is re-parsed with "charset=utf-8". For "application/json" this gives
+            // "application/json; charset=utf-8". If the re-parse fails, the body is sent with no
+            // content type.
+            if (charset == null) {
+                charset = Charsets.UTF_8
+                val withCharset = "$parsedType; charset=utf-8"
+                mediaType = null
+                try {
+                    mediaType = ContentTypes.parse(withCharset)
+                } catch (e: IllegalArgumentException) {
+                }
+            }
+            val theArray = jsonBody.toByteArray(charset)
+            val theMiniSize = theArray.size
+            Bounds.check(theArray.size.toLong(), 0L, theMiniSize.toLong())
+            RequestPayload(mediaType, theMiniSize, theArray)
+        } else {
+            when {
+                // POST, PUT and PATCH always get a body, empty if none was given. Other methods
+                // with a null body send none.
+                method.equals("POST") || method.equals("PUT") || method.equals("PATCH") -> {
+                    val content = ByteArray(size = 0)
+                    Bounds.check(0L, 0L, 0L)
+                    RequestPayload(null, 0, content)
+                }
+                else -> {
+                    null
+                }
+            }
+        }
+
+        val request = buildRequest(encodedPath, emptyMap())!!
+        request.method(method, requestBody)
+        val call = HttpRequest(request)
+        val responseBytes = withDispatcher(Dispatching.io) { (tertiary as HttpClient).execute(call) }
+        // An empty response body returns null. A body that is not valid JSON also returns null
+        // rather than throwing.
+        if (responseBytes.size == 0) return null
+
+        return runCatching {
+            JsonFormat.standard.parseElement(String(responseBytes, Charsets.UTF_8))
+        }.getOrNull()
+    }
+
+    fun isRootScope(): Boolean {
+        // When the current value is identical to the scope's initial value, the answer comes from
+        // the parent chain. A null parent gives false.
+        if ((this.primary as StateSource).value === this.tertiary) {
+            val parent = this.secondary as ApiClient?
+            if (parent == null || !parent.isRootScope()) return false
+        }
+        return true
+    }
+
+    override val session: Session get() = tertiary as SessionWrapper
+
+    fun setEncoder(value: Encoder) {
+        (this.tertiary as Configuration).client.encoder = value
+    }
+
+    fun getValue(): Any? {
+        val first = Platform.currentThreadId()
+        // The main thread's value lives in `tertiary` with no locking. Other threads are keyed by
+        // thread id in the `ThreadValueMap`.
+        if (first == MainThread.id) return this.tertiary
+        val second = (this.primary as AtomicReference<ThreadValueMap>).get()
+        val hierarchy = second.find(first)
+        return if (hierarchy >= 0) second.values[hierarchy] else null
+    }
+
+    fun setValue(value: Any?) {
+        val key = Platform.currentThreadId()
+        if (key == MainThread.id) {
+            this.tertiary = value
+        } else synchronized(this.secondary!!) {
+            val ce = (this.primary as AtomicReference<ThreadValueMap>).get()
+            val index = ce.find(key)
+            if (index >= 0) {
+                ce.values[index] = value
+            } else {
+                (this.primary as AtomicReference<ThreadValueMap>).set(ce.with(key, value))
+            }
+        }
+    }
+
+    override fun getCursor(): Cursor {
+        return this.secondary as CursorWrapper
+    }
+
+    override fun toString() = when (type.toInt()) {
+        9 -> "JsonConfiguration(encodeDefaults=false, ignoreUnknownKeys=false, isLenient=false, allowStructuredMapKeys=false, prettyPrint=false, explicitNulls=true, prettyPrintIndent='${this.primary as String}', coerceInputValues=false, useArrayPolymorphism=false, classDiscriminator='${this.secondary as String}', allowSpecialFloatingPointValues=false, useAlternativeNames=true, namingStrategy=null, decodeEnumsCaseInsensitive=false, allowTrailingComma=false, allowComments=false, classDiscriminatorMode=${this.tertiary as DiscriminatorMode}, exceptionsWithDebugInfo=true, maxNestingDepth=400)"
+        else -> super.toString()
+    }
+
+    val locales: LocaleGroup get() {
+        val platformLocale = LocaleList.getDefault()
+        // The cache is rebuilt only when the platform returns a different `LocaleList` object. The
+        // comparison is by identity, not by contents.
+        synchronized(this.tertiary as TaggedObject) {
+            val cachedLocaleList = this.secondary as LocaleGroup?
+            if (cachedLocaleList == null || platformLocale !== this.primary as LocaleList?) {
+                val size: Int = platformLocale.size()
+                val list = ArrayList<LocaleEntry>(size)
+                for (i in 0 until size) {
+                    list.add(LocaleEntry(platformLocale.get(i)))
+                }
+                val new = LocaleGroup(list)
+                this.primary = platformLocale
+                this.secondary = new
+
+                return new
+            }
+            return cachedLocaleList
+        }
+    }
+
+    fun setMetadata(value: Metadata) {
+        (this.tertiary as Configuration).client.metadata = value
+    }
+
+    fun setTimestamp(value: Long) {
+        (this.tertiary as Configuration).client.timestamp = value
+    }
+
+    fun getConfig(): Config = (tertiary as Configuration).client.config
+
+    fun isStored(zn: Message): Boolean {
+        // A message counts as stored only when it has an owner and is in the first or second
+        // storage. The third storage is not checked.
+        val stored = zn.owner == null
+        val contained = ((this.primary as SecureStorage).entries as ItemSet).contains(zn) || ((this.secondary as SecureStorage).entries as ItemSet).contains(zn)
+        return !stored && contained
+    }
+
+    val hasAnyEntries: Boolean
+        get() = (((this.primary as SecureStorage).entries as ItemSet).isEmpty()
+                && ((this.tertiary as SecureStorage).entries as ItemSet).isEmpty()
+                && ((this.secondary as SecureStorage).entries as ItemSet).isEmpty()).not()
+
+    fun dispatch(zn: Message, action: Action) {
+        val primary = this.primary as SecureStorage
+        val secondary = this.secondary as SecureStorage
+        val tertiary = this.tertiary as SecureStorage
+
+        // Ordinals 0 and 1 add to the first or second storage and always to the third. Ordinals 2
+        // and 3 send owned messages only to the third storage and unowned ones only to the first
+        // or second.
+        when (action.ordinal) {
+            0 -> {
+                primary.add(zn)
+                tertiary.add(zn)
+            }
+            1 -> {
+                secondary.add(zn)
+                tertiary.add(zn)
+            }
+            2 -> {
+                if (zn.owner != null) {
+                    tertiary.add(zn)
+                } else primary.add(zn)
+            }
+            3 -> {
+                if (zn.owner != null) {
+                    tertiary.add(zn)
+                } else secondary.add(zn)
+            }
+            else -> Errors.noWhenBranchMatched()
+        }
+    }
+
+    fun registerModules(results: Bundle?) {
+        val initialized = this.secondary as HashSet<Class<*>>
+        val bundle = (this.tertiary as Context).getString(R.string.module_type)
+
+        if (results != null) {
+            try {
+                // This one set is shared by every top-level `initialize` call, so cycle detection
+                // spans all discovered classes.
+                val excluded = HashSet<Class<*>>()
+
+                for (key in results.keySet()) {
+                    // Only bundle entries whose value equals the `module_type` string are taken as
+                    // class names. Other keys are ignored.
+                    if (bundle == results.getString(key, null)) {
+                        val targetType = Class.forName(key)
+                        if (ComponentInitializer::class.java.isAssignableFrom(targetType)) {
+                            initialized.add(targetType)
+                        }
+                    }
+                }
+
+                for (i in initialized) {
+                    initialize(i, excluded)
+                }
+
+            } catch (e: ClassNotFoundException) {
+                throw StartupFailure(e)
+            }
+        }
+    }
+
+    fun initialize(c: Class<*>, set: HashSet<Class<*>>): Any? { with (primary as HashMap<Class<*>, Any?>) {
+        val isTracing = Tracing.isEnabled()
+        var created: Any? = null
+
+        try {
+            if (isTracing) Tracing.beginSection(c.simpleName)
+
+            // `set` holds the classes whose creation is in progress. Meeting one again means the
+            // dependency graph has a cycle.
+            if (set.contains(c)) throw IllegalStateException("Cannot initialize ${c.name}. Cycle detected.")
+
+            if (!containsKey(c)) {
+                // The class is added before its dependencies are created and removed only after
+                // its own `create` succeeds.
+                set.add(c)
+                try {
+                    // Each initializer needs a no-argument constructor.
+                    val initializer = c.getDeclaredConstructor().newInstance() as ComponentInitializer
+                    val dependencies = initializer.dependencies()
+                    if (!dependencies.isEmpty()) {
+                        for (i in dependencies) {
+                            if (!containsKey(i)) initialize(i, set)
+                        }
+                    }
+                    created = initializer.create(tertiary as Context)
+                    set.remove(c)
+                    put(c, created)
+                } catch (e: Throwable) {
+                    // Every failure is wrapped, including a cycle error from a nested dependency.
+                    // The caller may therefore receive nested `StartupFailure`s.
+                    throw StartupFailure(e)
+                }
+            } else {
+                // A stored result, even null, is returned without calling `create` again.
+                created = get(c)
+            }
+        } finally {
+            Trace.endSection()
+        }
+        return created
+    } }
+
+    constructor(group: ValueGroup) {
+        type = 3
+        this.primary = group
+        val cursorSource = group.first as CursorSource
+        this.secondary = CursorWrapper(cursorSource)
+        val sessionSource = group.second as SessionSource
+        this.tertiary = SessionWrapper(sessionSource)
+    }
+
+    constructor(configuration: Configuration) {
+        type = 4
+        this.tertiary = configuration
+        this.primary = SecureStorage(this, 2.toByte())
+    }
+
+    constructor(view: View) {
+        type = 8
+        this.primary = view
+        val factory = LazyViewFactory(this, 18.toByte())
+        // `LazyThreadSafetyMode.NONE` is not synchronized, so this value must be read from a
+        // single thread.
+        this.secondary = lazy(LazyThreadSafetyMode.NONE, factory)
+        this.tertiary = ViewController(view)
+    }
+
+    fun getTimestamp(): Long = (this.tertiary as Configuration).client.timestamp
+
+    constructor(host: HostEntry) {
+        type = 12
+        this.primary = ObjectDataHolder(0)
+        this.secondary = ByteBuffer_Holder(0.toByte())
+        this.tertiary = OwnerCallback(this, host, 25.toByte())
+    }
+
+    constructor(scope: ScopeState, handle: ApiClient) {
+        type = 16
+        this.primary = scope
+        this.secondary = handle
+        this.tertiary = scope.initial
+    }
+
+    constructor(group: ValueGroup, factory: ReplacementFactory, checker: GlyphChecker, set: Set<IntArray>) {
+        type = 6
+        this.primary = factory
+        this.secondary = group
+        this.tertiary = checker
+        // Each listed code-point sequence is passed through `process` with a limit of one match
+        // and `processAll` set, with `ExclusionMarker` as the callback.
+        if (!set.isEmpty()) {
+            for (codePoints in set) {
+                val s = String(codePoints, 0, codePoints.size)
+                val marker = ExclusionMarker(s, 0.toByte())
+                process(s, 0, s.length, 1, true, marker)
+            }
+        }
+    }
+
+    fun getMetadata(): Metadata = (this.tertiary as Configuration).client.metadata
+
+    fun getEncoder(): Encoder = (this.tertiary as Configuration).client.encoder
+
+    fun hasGlyph(sequence: CharSequence, begin: Int, end: Int, rasterizer: GlyphRasterizer): Boolean { with (rasterizer) {
+        // The low two bits of `flags` cache the glyph check: 0 is unchecked, 2 means the font has
+        // the glyph, 1 means it does not. Bit 4 is kept, and the check runs once per rasterizer.
+        if ((this.flags and 3) == 0) {
+            val checker = this@ApiClient.tertiary as GlyphChecker
+            val e = this.metadata()
+            val invoke = e.fieldOffset(8)
+            if (invoke != 0) (e.buffer as ByteBuffer).getShort(invoke + e.position)
+            val cache = GlyphChecker.builderCache
+            if (cache.get() == null) {
+                cache.set(StringBuilder())
+            }
+            val sb = cache.get() as StringBuilder
+            // The shared builder is reused, so it is cleared before use.
+            sb.setLength(0)
+            var i = begin
+            while (i < end) {
+                sb.append(sequence[i])
+                i++
+            }
+            val bool: Boolean = checker.paint.hasGlyph(sb.toString())
+            val kept = this.flags and 4
+            this.flags = if (bool) {
+                kept or 2
+            } else kept or 1
+        }
+        return (this.flags and 3) == 2
+    } }
+
+    // Walks the glyph tree over the code points and reports each complete match to the callback.
+    fun process(sequence: CharSequence, start: Int, end: Int, maxMatches: Int, processAll: Boolean, callback: MatchCallback): Any? {
+        // Code points are read before `end` is checked, so `start` must be a valid index into
+        // `sequence`. An empty sequence throws here.
+        var index = start
+        val matcher = EmojiMatcher((this.secondary as ValueGroup).first as GlyphNode)
+        var codePoint = Character.codePointAt(sequence, index)
+        var matches = 0
+        var keepGoing = true
+        outer@ while (true) {
+            val matchStart = index
+            while (index < end && matches < maxMatches && keepGoing) {
+                val next = matcher.current.children.get(codePoint) as GlyphNode?
+                val action: Int
+                if (matcher.state != 2) {
+                    if (next == null) {
+                        matcher.reset()
+                        action = 1
+                    } else {
+                        matcher.state = 2
+                        matcher.current = next
+                        matcher.depth = 1
+                        action = 2
+                    }
+                } else if (next != null) {
+                    matcher.current = next
+                    matcher.depth++
+                    action = 2
+                } else if (codePoint == 65038) {
+                    matcher.reset()
+                    action = 1
+                } else if (codePoint != 65039) {
+                    val current = matcher.current
+                    if (current.glyph != null) {
+                        // A single code point counts as a match only when the matcher reports
+                        // emoji style. Longer sequences match on their own.
+                        if (matcher.depth == 1) {
+                            if (!matcher.isEmojiStyle()) {
+                                matcher.reset()
+                                action = 1
+                            } else {
+                                matcher.flushNode = matcher.current
+                                matcher.reset()
+                                action = 3
+                            }
+                        } else {
+                            matcher.flushNode = current
+                            matcher.reset()
+                            action = 3
+                        }
+                    } else {
+                        matcher.reset()
+                        action = 1
+                    }
+                } else {
+                    action = 2
+                }
+                matcher.lastCodePoint = codePoint
+                // Action 1 means no match, 2 means advance, and 3 means the sequence ending just
+                // before `index` matched. On action 3, `index` is not advanced, so the code point
+                // that ended the match is scanned again after the matcher was reset.
+                if (action != 1) {
+                    if (action != 2) {
+                        if (action != 3) {
+                            continue
+                        }
+                        // Unless `processAll` is set, a match is skipped when the font already
+                        // draws the sequence. `matches` is not counted for a skipped match.
+                        if (!processAll && hasGlyph(sequence, matchStart, index, matcher.flushNode!!.glyph!!)) {
+                            continue@outer
+                        }
+                        keepGoing = callback.handleMatch(sequence, matchStart, index, matcher.flushNode!!.glyph!!)
+                        matches++
+                        continue@outer
+                    }
+                    index = Character.charCount(codePoint) + index
+                    if (index < end) {
+                        codePoint = Character.codePointAt(sequence, index)
+                    }
+                    continue
+                }
+                // A failed partial match consumes only its first code point. For example, if a
+                // three-code-point prefix fails at the fourth, scanning resumes at the second code
+                // point, not the fifth.
+                index = Character.charCount(Character.codePointAt(sequence, matchStart)) + matchStart
+                if (index < end) {
+                    codePoint = Character.codePointAt(sequence, index)
+                }
+                continue@outer
+            }
+            // Input can end while a match is still open. That trailing match gets the same style,
+            // limit and font checks before it is reported.
+            if (matcher.state == 2 && matcher.current.glyph != null && (matcher.depth > 1 || matcher.isEmojiStyle())
+                && matches < maxMatches && keepGoing
+                && (processAll || !hasGlyph(sequence, matchStart, index, matcher.current.glyph!!))
+            ) {
+                callback.handleMatch(sequence, matchStart, index, matcher.current.glyph!!)
+            }
+            return callback.result()
+        }
+    }
+}

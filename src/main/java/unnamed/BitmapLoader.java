@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Three coroutine bodies selected by kind: 0 performs an HTTP fetch, 1 swaps a background load
+ * job, and 2 reads an image and re-encodes it.
+ */
+public final class BitmapLoader extends ContinuationImpl implements SuspendFunction2 {
+   public final byte kind;
+   public Object receiver;
+   public final Object argument;
+
+   public BitmapLoader(Object receiver, Object argument, Continuation continuation, byte kind) {
+      super(2, continuation);
+      this.kind = kind;
+      this.receiver = receiver;
+      this.argument = argument;
+   }
+
+   public BitmapLoader(JobHolder holder, Continuation continuation) {
+      super(2, continuation);
+      this.kind = 1;
+      this.argument = holder;
+   }
+
+   @Override
+   public final Object invoke(Object scopeArg, Object continuationArg) {
+      byte kind = this.kind;
+      CoroutineScope scope = (CoroutineScope) scopeArg;
+      Continuation continuation = (Continuation) continuationArg;
+
+      switch(kind) {
+         case 0:
+            return ((BitmapLoader) this.create(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+
+         case 1:
+            return ((BitmapLoader) this.create(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+
+         default:
+            return ((BitmapLoader) this.create(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+      }
+   }
+
+   @Override
+   public final Continuation create(Continuation continuation, Object value) {
+      byte kind = this.kind;
+      Object argument = this.argument;
+      switch(kind) {
+         case 0:
+            return new BitmapLoader((ApiClient) this.receiver, (FetchRequest) argument, continuation, (byte) 0);
+
+         case 1: {
+            BitmapLoader loader = new BitmapLoader((JobHolder) argument, continuation);
+            // The new loader keeps the coroutine scope as its receiver so that it can launch the
+            // job.
+            loader.receiver = value;
+            return loader;
+         }
+
+         default:
+            return new BitmapLoader((Context) this.receiver, (Uri) argument, continuation, (byte) 2);
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      try {
+         byte kind = this.kind;
+         byte[] jpegBytes = null;
+         boolean stored = true;
+         Object argument = this.argument;
+         switch(kind) {
+            case 0: {
+               FetchRequest request = (FetchRequest) argument;
+               // Rethrows a failure passed in on resume before any work starts.
+               ResultUtils.throwOnFailure(result);
+               Response response;
+               try {
+                  // keeps the IOException catch below legal for the compiler
+                  if (false) {
+                     throw (IOException) null;
+                  }
+                  HttpClient client = (HttpClient) ((ApiClient) this.receiver).httpClient;
+                  response = new HttpCall(client, request).execute();
+               } catch (IOException e) {
+                  String url = ((ServerInfo) request.target).url;
+                  String simpleName = e.getClass().getSimpleName();
+                  String message = e.getMessage();
+                  Log.w("Gleisplan",
+                        Strings.concat("po\u0142\u0105czenie z ", url, ": ", simpleName, ": ").append(message)
+                        .toString());
+                  // Any I/O failure is logged and reported as a ServerException with code 0.
+                  throw new ServerException("No connection to the server", 0);
+               }
+
+               byte[] body;
+               try {
+                  body = response.body.readBytes();
+                  // The body is read before the status check so that the error message can be
+                  // built from it. The response is closed on every path.
+                  if (!response.successful) {
+                     int code;
+                     throw new ServerException(ErrorFormatter.format(body, code = response.code), code);
+                  }
+               } catch (Throwable e) {
+                  try {
+                     throw e;
+                  } finally {
+                     ActionUtils.closeFinally(response, e);
+                  }
+               }
+
+               response.close();
+               return body;
+            }
+
+            case 1: {
+               ResultUtils.throwOnFailure(result);
+               CoroutineScope scope = (CoroutineScope) this.receiver;
+               JobHolder holder = (JobHolder) argument;
+               // Takes and clears the previous job, which is passed to the new task.
+               PendingLoad previous = (PendingLoad) holder.job.getAndSet(null);
+               AtomicReference jobRef = holder.job;
+               LaunchedJob job = ActionUtils.launch(scope, null, new LoadTask(previous, holder, null, (byte) 1), 3);
+               // publishes the new job unless another one was stored in the meantime
+               while (!jobRef.compareAndSet(null, job)) {
+                  if (jobRef.get() != null) {
+                     stored = false;
+                     break;
+                  }
+               }
+
+               return stored;
+            }
+
+            default: {
+               ResultUtils.throwOnFailure(result);
+               InputStream stream = ((Context) this.receiver).getContentResolver().openInputStream((Uri) argument);
+               if (stream != null) {
+                  byte[] imageBytes;
+                  try {
+                     // Buffer size is at least 8192 bytes, or larger when available() reports
+                     // more.
+                     ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, stream.available()));
+                     byte[] chunk = new byte[8192];
+                     for (int read = stream.read(chunk); read >= 0; read = stream.read(chunk)) {
+                        buffer.write(chunk, 0, read);
+                     }
+
+                     imageBytes = buffer.toByteArray();
+                  } catch (Throwable e) {
+                     try {
+                        throw e;
+                     } finally {
+                        ActionUtils.closeFinally(stream, e);
+                     }
+                  }
+
+                  stream.close();
+                  BitmapFactory.Options bounds = new BitmapFactory.Options();
+                  bounds.inJustDecodeBounds = true;
+                  // First pass reads only the dimensions so the full bitmap is not decoded at full
+                  // size.
+                  BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, bounds);
+                  // doubles the sample size while the halved image would still be at least 2560 px
+                  int sampleSize = 1;
+                  while (true) {
+                     int longerSide = Math.max(bounds.outWidth, bounds.outHeight);
+                     int doubled = sampleSize * 2;
+                     if (longerSide / doubled < 2560) {
+                        break;
+                     }
+
+                     sampleSize = doubled;
+                  }
+
+                  int length = imageBytes.length;
+                  BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                  decodeOptions.inSampleSize = sampleSize;
+                  Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, length, decodeOptions);
+                  if (bitmap != null) {
+                     // The final scale caps the longer side at 2560 px; smaller images are left as
+                     // they are.
+                     float scale = 2560.0F / Math.max(bitmap.getWidth(), bitmap.getHeight());
+                     if (scale < 1.0F) {
+                        bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * scale),
+                              (int) (bitmap.getHeight() * scale), true);
+                     }
+
+                     ByteArrayOutputStream output = new ByteArrayOutputStream();
+                     try {
+                        // Re-encoded as JPEG at quality 85.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, output);
+                        jpegBytes = output.toByteArray();
+                     } catch (Throwable e) {
+                        try {
+                           throw e;
+                        } finally {
+                           ActionUtils.closeFinally(output, e);
+                        }
+                     }
+
+                     output.close();
+                     return jpegBytes;
+                  }
+
+                  // Reached when the bytes cannot be decoded; a null stream from the resolver ends
+                  // in "no image".
+                  Assertions.error("bad image");
+                  return jpegBytes;
+               }
+
+               Assertions.error("no image");
+               return jpegBytes;
+            }
+         }
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   // rethrows checked exceptions without declaring them
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

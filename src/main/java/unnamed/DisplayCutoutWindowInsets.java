@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.DisplayCutout;
+import android.view.WindowInsets;
+
+import java.util.Objects;
+
+/**
+ * Wraps platform insets so the display cutout can be read or consumed through the compat type.
+ */
+public class DisplayCutoutWindowInsets extends WindowInsetsCompatImpl {
+   public DisplayCutoutWindowInsets(WindowInsetsCompat host, WindowInsets insets) {
+      super(host, insets);
+   }
+
+   @Override
+   public WindowInsetsCompat consumeDisplayCutout() {
+      WindowInsets consumedInsets = this.insets.consumeDisplayCutout();
+      // Consuming returns new platform insets, which are wrapped with no view attached.
+      return WindowInsetsCompat.toWindowInsetsCompat(consumedInsets, null);
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof DisplayCutoutWindowInsets)) {
+         return false;
+      } else {
+         WindowInsetsImpl ofOther = (DisplayCutoutWindowInsets)other;
+         // Compares the platform insets, the cutout and the consumed state, while hashCode uses
+         // only the insets; equal objects therefore still hash alike.
+         return Objects.equals(this.insets, ofOther.insets) && Objects.equals(this.displayCutout, ofOther.displayCutout) && WindowInsetsImpl.equalsFields(this.consumed, ofOther.consumed);
+      }
+   }
+
+   @Override
+   public DisplayCutoutCompat getDisplayCutoutCompat() {
+      DisplayCutout cutout = this.insets.getDisplayCutout();
+      // Platform insets report null when there is no cutout, and that null is passed on instead of
+      // an empty compat object.
+      return cutout == null ? null : new DisplayCutoutCompat(cutout);
+   }
+
+   @Override
+   public int hashCode() {
+      return this.insets.hashCode();
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendLambdaContinuation extends Continuation2 {
+   public Object result;
+   public int label;
+   public final SuspendOwner owner;
+
+   public SuspendLambdaContinuation(SuspendOwner owner, Continuation2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks this call as a resume, so run continues from label instead of
+      // starting again.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.run(this);
+   }
+}
