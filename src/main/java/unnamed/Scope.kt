@@ -1,0 +1,5 @@
+package unnamed
+
+interface Scope {
+    fun data(): DataResult
+}
