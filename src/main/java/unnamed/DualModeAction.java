@@ -1,11 +1,30 @@
 package unnamed;
 
 import android.graphics.Path;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.AndroidPathMeasure;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import androidx.compose.ui.util.MathHelpersKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,18 +32,18 @@ import java.util.Map;
  * checklist item. Fields are reused with different types per mode, so the casts in invoke must
  * match the constructor used.
  */
-public final class DualModeAction implements ValueSink {
+public final class DualModeAction implements Function1 {
     public final byte mode;
     public final Object source;
     public final Object target;
     public final Object colors;
-    public final ObservableValue progress;
-    public final ObservableValue alpha;
+    public final State progress;
+    public final State alpha;
     public final Object scope;
     public final Object label;
     public final Object callback;
 
-    public DualModeAction(ObservableValue fillColor, ObservableValue borderColor, StrokeStyle borderStroke, ObservableValue checkColor, AnimatedValue checkFraction, AnimatedValue centerShift, StrokeStyle checkStroke, CheckmarkCache cache) {
+    public DualModeAction(State fillColor, State borderColor, Stroke borderStroke, State checkColor, State checkFraction, State centerShift, Stroke checkStroke, CheckmarkCache cache) {
         this.mode = (byte) 0;
         this.source = fillColor;
         this.target = borderColor;
@@ -36,7 +55,7 @@ public final class DualModeAction implements ValueSink {
         this.callback = cache;
     }
 
-    public DualModeAction(ChecklistItem item, Checklist checklist, MutableValue itemValues, MutableValue status, wt coroutineScope, MainViewModel mainViewModel, String label, UpdateListener listener) {
+    public DualModeAction(StepField item, Step checklist, MutableState itemValues, MutableState status, CoroutineScope coroutineScope, MainViewModel mainViewModel, String label, Function0 listener) {
         this.mode = (byte) 1;
         this.source = item;
         this.target = checklist;
@@ -54,39 +73,38 @@ public final class DualModeAction implements ValueSink {
     public final Object invoke(Object obj) {
         int checkedCount;
         byte currentMode = this.mode;
-        l42 done = l42.a;
+        Unit done = Unit.INSTANCE;
         Object callbackValue = this.callback;
         Object labelValue = this.label;
         Object colorsValue = this.colors;
         Object scopeValue = this.scope;
-        ObservableValue alphaValue = this.alpha;
-        ObservableValue progressValue = this.progress;
+        State alphaValue = this.alpha;
+        State progressValue = this.progress;
         Object targetValue = this.target;
         Object sourceValue = this.source;
         switch (currentMode) {
             // draws the box and the partially revealed checkmark
             case 0:
-                ObservableValue fillColorState = (ObservableValue) sourceValue;
-                ObservableValue borderColorState = (ObservableValue) targetValue;
-                StrokeStyle borderStroke = (StrokeStyle) colorsValue;
-                ObservableValue shiftState = (ObservableValue) scopeValue;
-                StrokeStyle checkStroke = (StrokeStyle) labelValue;
+                State fillColorState = (State) sourceValue;
+                State borderColorState = (State) targetValue;
+                Stroke borderStroke = (Stroke) colorsValue;
+                State shiftState = (State) scopeValue;
+                Stroke checkStroke = (Stroke) labelValue;
                 CheckmarkCache cache = (CheckmarkCache) callbackValue;
-                DrawingSurface surface = (DrawingSurface) obj;
-                long fillColor = ((ColorValue) fillColorState.getValue()).value;
-                long borderColor = ((ColorValue) borderColorState.getValue()).value;
+                DrawingSurface surface = new DrawingSurface((DrawScope) obj);
+                long fillColor = ColorValue.value(fillColorState.getValue());
+                long borderColor = ColorValue.value(borderColorState.getValue());
                 float radius = surface.toPx(2.0f);
-                float strokeWidth = borderStroke.width;
+                float strokeWidth = borderStroke.getWidth();
                 float halfStroke = strokeWidth / 2.0f;
                 // The high 32 bits of the packed size are the width as float bits; the box is
                 // drawn as a square of that width.
                 float width = Float.intBitsToFloat((int) (surface.getSize() >> 32));
-                int stability = ColorValue.stability;
                 // With equal fill and border colors one filled rounded rect is enough; otherwise
                 // the fill is inset by the stroke width and the border is stroked along the middle
                 // of the stroke.
-                if (UnsignedLongs.isEqual(fillColor, borderColor)) {
-                    DrawingSurface.drawRoundRectDefault(surface, fillColor, 0, ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(width) & 4294967295L), ((long) Float.floatToRawIntBits(radius) << 32) | (Float.floatToRawIntBits(radius) & 4294967295L), FillStyle.INSTANCE, 226);
+                if (fillColor == borderColor) {
+                    DrawingSurface.drawRoundRectDefault(surface, fillColor, 0, ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(width) & 4294967295L), ((long) Float.floatToRawIntBits(radius) << 32) | (Float.floatToRawIntBits(radius) & 4294967295L), Fill.INSTANCE, 226);
                 } else {
                     // Packs x and y as two float bit patterns in one long, high half first; both
                     // halves hold the same value here.
@@ -96,7 +114,7 @@ public final class DualModeAction implements ValueSink {
                     // Clamped at zero so a stroke wider than the 2dp corner radius gives square
                     // inner corners, not a negative radius.
                     float innerRadius = Math.max(0.0f, radius - strokeWidth);
-                    DrawingSurface.drawRoundRectDefault(surface, fillColor, innerOffset, innerSizePacked, ((long) Float.floatToRawIntBits(innerRadius) << 32) | (Float.floatToRawIntBits(innerRadius) & 4294967295L), FillStyle.INSTANCE, 224);
+                    DrawingSurface.drawRoundRectDefault(surface, fillColor, innerOffset, innerSizePacked, ((long) Float.floatToRawIntBits(innerRadius) << 32) | (Float.floatToRawIntBits(innerRadius) & 4294967295L), Fill.INSTANCE, 224);
                     long borderOffset = ((long) Float.floatToRawIntBits(halfStroke) << 32) | (Float.floatToRawIntBits(halfStroke) & 4294967295L);
                     float borderSize = width - strokeWidth;
                     long borderSizePacked = ((long) Float.floatToRawIntBits(borderSize) << 32) | (Float.floatToRawIntBits(borderSize) & 4294967295L);
@@ -105,39 +123,39 @@ public final class DualModeAction implements ValueSink {
                     float borderRadius = radius - halfStroke;
                     DrawingSurface.drawRoundRectDefault(surface, borderColor, borderOffset, borderSizePacked, ((long) Float.floatToRawIntBits(borderRadius) << 32) | (Float.floatToRawIntBits(borderRadius) & 4294967295L), borderStroke, 224);
                 }
-                long checkColor = ((ColorValue) progressValue.getValue()).value;
+                long checkColor = ColorValue.value(progressValue.getValue());
                 float checkFraction = ((Number) alphaValue.getValue()).floatValue();
                 float shiftFraction = ((Number) shiftState.getValue()).floatValue();
                 float size = Float.intBitsToFloat((int) (surface.getSize() >> 32));
                 // shiftFraction 0 gives a checkmark through (0.2,0.5), (0.4,0.7), (0.8,0.3); at 1
                 // all three points lie on y 0.5, collapsing it into a flat line.
-                float turnX = MiscUtils.lerp(0.4f, 0.5f, shiftFraction);
-                float turnY = MiscUtils.lerp(0.7f, 0.5f, shiftFraction);
-                float startY = MiscUtils.lerp(0.5f, 0.5f, shiftFraction);
-                float endY = MiscUtils.lerp(0.3f, 0.5f, shiftFraction);
-                PathWrapper fullPath = cache.checkPath;
-                PathWrapper segment = cache.segmentPath;
+                float turnX = MathHelpersKt.lerp(0.4f, 0.5f, shiftFraction);
+                float turnY = MathHelpersKt.lerp(0.7f, 0.5f, shiftFraction);
+                float startY = MathHelpersKt.lerp(0.5f, 0.5f, shiftFraction);
+                float endY = MathHelpersKt.lerp(0.3f, 0.5f, shiftFraction);
+                AndroidPath fullPath = cache.checkPath;
+                AndroidPath segment = cache.segmentPath;
                 // The cached paths are rewound before reuse, otherwise each frame would add to the
                 // previous frame's lines.
-                fullPath.path.rewind();
-                Path path = cache.checkPath.path;
+                fullPath.getInternalPath().rewind();
+                Path path = cache.checkPath.getInternalPath();
                 path.moveTo(0.2f * size, startY * size);
                 path.lineTo(turnX * size, turnY * size);
                 path.lineTo(0.8f * size, size * endY);
-                PathMeasurer measurer = cache.pathMeasure;
-                measurer.measure.setPath(path, false);
-                segment.path.rewind();
+                AndroidPathMeasure measurer = cache.pathMeasure;
+                measurer.setPath(fullPath, false);
+                segment.getInternalPath().rewind();
                 // Only the first checkFraction of the path length is drawn, so 0.5 shows half the
                 // checkmark.
-                measurer.getSegment(0.0f, measurer.measure.getLength() * checkFraction, segment);
+                measurer.getSegment(0.0f, measurer.getLength() * checkFraction, segment, true);
                 surface.drawPath(segment, checkColor, checkStroke);
                 return done;
             // stores an item's value, recomputes the checklist status and saves it
             default:
-                JsonValue newValue = (JsonValue) obj;
-                ChecklistItem item = (ChecklistItem) sourceValue;
-                MutableValue itemValues = (MutableValue) progressValue;
-                MutableValue statusValue = (MutableValue) alphaValue;
+                JsonElement newValue = (JsonElement) obj;
+                StepField item = (StepField) sourceValue;
+                MutableState itemValues = (MutableState) progressValue;
+                MutableState statusValue = (MutableState) alphaValue;
                 Map previous = (Map) itemValues.getValue();
                 String key = String.valueOf(item.id);
                 Map values;
@@ -151,26 +169,26 @@ public final class DualModeAction implements ValueSink {
                     values = copy;
                 }
                 String status;
-                Checklist checklist = (Checklist) targetValue;
+                Step checklist = (Step) targetValue;
                 if (checklist.isItemBased()) {
-                    ArrayList items = checklist.items;
-                    ArrayList itemValueList = new ArrayList(CollectionUtils.sizeOrDefault(items, 10));
+                    List items = checklist.fields;
+                    ArrayList itemValueList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                     Iterator itemIterator = items.iterator();
                     while (itemIterator.hasNext()) {
                         // Items missing from the map add null and count as unchecked.
-                        itemValueList.add((JsonValue) values.get(String.valueOf(((ChecklistItem) itemIterator.next()).id)));
+                        itemValueList.add((JsonElement) values.get(String.valueOf(((StepField) itemIterator.next()).id)));
                     }
                     if (!itemValueList.isEmpty()) {
                         Iterator valueIterator = itemValueList.iterator();
                         checkedCount = 0;
                         while (valueIterator.hasNext()) {
-                            JsonValue entry = (JsonValue) valueIterator.next();
-                            JsonScalar scalar = entry instanceof JsonScalar ? (JsonScalar) entry : null;
-                            if (scalar != null && !(scalar instanceof JsonNullValue)) {
-                                Boolean flag = JsonValues.asBooleanOrNull(scalar);
+                            JsonElement entry = (JsonElement) valueIterator.next();
+                            JsonPrimitive scalar = entry instanceof JsonPrimitive ? (JsonPrimitive) entry : null;
+                            if (scalar != null && !(scalar instanceof JsonNull)) {
+                                Boolean flag = JsonElementKt.getBooleanOrNull(scalar);
                                 // A value counts as checked when it reads as true, or when it is
                                 // not boolean and is either non-text or non-empty text.
-                                boolean booleanValue = flag != null ? flag.booleanValue() : !scalar.isText() || scalar.getText().length() > 0;
+                                boolean booleanValue = flag != null ? flag.booleanValue() : !scalar.isString() || scalar.getContent().length() > 0;
                                 if (booleanValue && (checkedCount = checkedCount + 1) < 0) {
                                     throw new ArithmeticException("Count overflow has happened.");
                                 }
@@ -189,9 +207,9 @@ public final class DualModeAction implements ValueSink {
                         if (!itemValueList.isEmpty()) {
                             Iterator checkIterator = itemValueList.iterator();
                             while (checkIterator.hasNext()) {
-                                JsonValue entry = (JsonValue) checkIterator.next();
-                                JsonScalar scalar = entry instanceof JsonScalar ? (JsonScalar) entry : null;
-                                if (scalar != null && scalar.isText() && InternalUtils.areEqual(scalar.getText(), "Short circuit")) {
+                                JsonElement entry = (JsonElement) checkIterator.next();
+                                JsonPrimitive scalar = entry instanceof JsonPrimitive ? (JsonPrimitive) entry : null;
+                                if (scalar != null && scalar.isString() && Intrinsics.areEqual(scalar.getContent(), "Short circuit")) {
                                     shortCircuit = true;
                                     break;
                                 }
@@ -211,7 +229,7 @@ public final class DualModeAction implements ValueSink {
                 // without waiting for it.
                 itemValues.setValue(values);
                 statusValue.setValue(status);
-                CoroutineLauncher.launch((wt) scopeValue, null, new MapCollectCoroutine((MainViewModel) colorsValue, (String) labelValue, checklist, status, values, (UpdateListener) callbackValue, null), 3);
+                Launcher.launch((CoroutineScope) scopeValue, null, new MapCollectCoroutine((MainViewModel) colorsValue, (String) labelValue, checklist, status, values, (Function0) callbackValue), 3);
                 return done;
         }
     }

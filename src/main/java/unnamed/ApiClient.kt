@@ -15,6 +15,37 @@ import java.util.TreeMap
 import java.util.UUID
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
+import java.util.concurrent.TimeUnit
+import androidx.collection.MutableScatterMap
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.text.intl.Locale as TextLocale
+import androidx.compose.ui.text.intl.LocaleList as TextLocaleList
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.ClassDiscriminatorMode
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import okhttp3.Cache
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.MultipartBody.Part
+import okhttp3.MultipartBody.Part.Companion.create
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.ByteString.Companion.encodeUtf8
 
 class ApiClient : SourceProvider {
     companion object {
@@ -53,19 +84,19 @@ class ApiClient : SourceProvider {
         this.type = type
         when (type.toInt()) {
             5 -> {
-                primary = SecureStorage(7.toByte())
-                secondary = SecureStorage(7.toByte())
-                tertiary = SecureStorage(7.toByte())
+                primary = NodeSet(7.toByte())
+                secondary = NodeSet(7.toByte())
+                tertiary = NodeSet(7.toByte())
             }
-            7 -> primary = StringMultiMap()
+            7 -> primary = MutableScatterMap<String, Any?>()
             9 -> {
                 primary = "    "
                 secondary = "type"
-                tertiary = DiscriminatorMode.POLYMORPHIC
+                tertiary = ClassDiscriminatorMode.POLYMORPHIC
             }
-            13 -> primary = StringMultiMap()
+            13 -> primary = MutableScatterMap<String, Any?>()
             15 -> {
-                primary = AtomicReference(ProfileTypefaceHelper.EMPTY)
+                primary = AtomicReference(ThreadValueMap.EMPTY)
                 secondary = Any()
             }
             17 -> {
@@ -92,31 +123,25 @@ class ApiClient : SourceProvider {
         primary = HashMap<Class<*>, Any?>()
     }
 
-    fun buildRequest(encodedPath: String, queryParams: Map<String, String?>): ByteBuffer_Holder? {
-        val request = ByteBuffer_Holder(4.toByte())
+    fun buildRequest(encodedPath: String, queryParams: Map<String, String?>): Request.Builder? {
+        val request = Request.Builder()
         val baseUrl = this.primary as String
-        val parser = UrlBuilder()
-        parser.parse(null, baseUrl)
-        val base = parser.build()
+        val base = baseUrl.toHttpUrl()
         val urlBuilder = base.newBuilder()
         // `encodedPath` must start with "/". Callers apply `!!` to the result.
         if (!encodedPath.startsWith("/")) {
             Errors.illegalArgument("unexpected encodedPath: $encodedPath")
             return null
         } else {
-            urlBuilder.resolvePath(0, encodedPath.length, encodedPath)
+            urlBuilder.encodedPath(encodedPath)
 
             // The `TreeMap` sorts parameters by name, so the same map always yields the same URL.
             for ((parameterName, parameterValue) in TreeMap(queryParams)) {
-                if (urlBuilder.queryParts == null) {
-                    urlBuilder.queryParts = ArrayList()
-                }
-                urlBuilder.queryParts!!.add(UrlEncoding.canonicalize(parameterName, 0, 0, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", 91))
                 // A null value adds the parameter name with no value.
-                urlBuilder.queryParts!!.add(if (parameterValue != null) UrlEncoding.canonicalize(parameterValue, 0, 0, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", 91) else null)
+                urlBuilder.addQueryParameter(parameterName, parameterValue)
             }
             val url = urlBuilder.build()
-            request.url = url
+            request.url(url)
             request.header("X-Gleisplan-Aplikacja", "1")
             val token = secondary as String?
             if (token != null) {
@@ -130,51 +155,51 @@ class ApiClient : SourceProvider {
         type = 2
         primary = baseUrl
         secondary = token
-        val builder = HttpClientBuilder()
+        val builder = OkHttpClient.Builder()
         // Connect timeout is 15 seconds and read timeout is 30. Responses are cached under the
-        // "http" subfolder of `storage`.
-        builder.connectTimeout = HttpUtil.timeoutMillis(15L)
-        builder.readTimeout = HttpUtil.timeoutMillis(30L)
-        builder.cache = DiskCache(File(storage, "http"))
-        tertiary = HttpClient(builder)
+        // "http" subfolder of `storage`, up to 50 MiB.
+        builder.connectTimeout(15L, TimeUnit.SECONDS)
+        builder.readTimeout(30L, TimeUnit.SECONDS)
+        builder.cache(Cache(File(storage, "http"), 50L * 1024 * 1024))
+        tertiary = builder.build()
     }
 
-    suspend fun fetchBytes(path: String, query: Map<String, String?>): JsonNode {
-        val format = JsonFormat.standard
+    suspend fun get(path: String, query: Map<String, String?>): JsonElement {
+        val format = Json.Default
         val builder = buildRequest(path, query)!!
         builder.method("GET", null)
-        val request = HttpRequest(builder)
-        val bytes = withDispatcher(Dispatching.io) { (tertiary as HttpClient).execute(request) }
-        return format.parseElement(String(bytes, Charsets.UTF_8))
+        val request = builder.build()
+        val bytes = withContext(Dispatchers.IO, BitmapLoader(this, request, null, 0) as suspend CoroutineScope.() -> ByteArray)
+        return format.parseToJsonElement(String(bytes, Charsets.UTF_8))
     }
 
-    fun setListener(c: Config) {
-        (this.tertiary as Configuration).client.config = c
+    fun setListener(c: Canvas) {
+        (this.tertiary as CanvasDrawScope).drawContext.canvas = c
     }
 
     fun removeListener() {
-        val map = this.primary as StringMultiMap
+        val map = this.primary as MutableScatterMap<String, Any?>
         val key = this.secondary as String
-        val list = map.lookup(key) as MutableList<ChangeListener>?
-        if (list != null) list.remove(this.tertiary as ChangeListener)
+        val list = map.remove(key) as MutableList<() -> Any?>?
+        if (list != null) list.remove(this.tertiary as () -> Any?)
         // A list that became empty is not stored back.
-        if (list != null && !list.isEmpty()) map.store(key, list)
+        if (list != null && !list.isEmpty()) map.put(key, list)
     }
 
-    suspend fun uploadImage(imageBytes: ByteArray): String? {
+    suspend fun uploadPhoto(imageBytes: ByteArray): String? {
         // A random UUID boundary is very unlikely to occur inside the image bytes.
         val s = UUID.randomUUID().toString()
-        val boundary = ByteSequences.fromUtf8(s)
-        val parts = ArrayList<FormPart>()
-        val formType = MultipartForm.FORM
+        val boundary = s.encodeUtf8()
+        val parts = ArrayList<Part>()
+        val formType = MultipartBody.FORM
         if (formType.type != "multipart") {
             Errors.illegalArgumentPrefixed(formType, "multipart != ")
             return null
         }
-        val imageType = ContentTypes.parse("image/jpeg")
+        val imageType = "image/jpeg".toMediaType()
         val length = imageBytes.size
         Bounds.check(imageBytes.size.toLong(), 0L, length.toLong())
-        val imageBody = RequestPayload(imageType, length, imageBytes)
+        val imageBody = imageBytes.toRequestBody(imageType, 0, length)
         val disposition = StringBuilder()
         disposition.append("form-data; name=")
         TextHelpers.appendQuoted(disposition, "plik")
@@ -186,7 +211,7 @@ class ApiClient : SourceProvider {
         Platform.checkHeaderName("Content-Disposition")
         headerValues.add("Content-Disposition")
         headerValues.add(dispositionValue.trim())
-        val headers = HeaderList(headerValues.toTypedArray())
+        val headers = headersOf(*headerValues.toTypedArray())
         // Content type and length come from the part body, so the part headers must not repeat
         // them.
         if (headers.get("Content-Type") != null) {
@@ -197,38 +222,29 @@ class ApiClient : SourceProvider {
             Errors.invalidArgument("Unexpected header: Content-Length")
             return null
         }
-        parts.add(FormPart(headers, imageBody))
+        parts.add(create(headers, imageBody))
         if (parts.isEmpty()) {
             Errors.illegalState("Multipart body must have at least one part.")
             return null
         }
-        val form = MultipartForm(boundary, formType, HttpUtil.toImmutable(parts))
+        val form = MultipartBody.Builder(boundary.utf8()).setType(formType).also { form -> parts.forEach { form.addPart(it) } }.build()
         val builder = buildRequest("/api/zdjecia", emptyMap())!!
         builder.method("POST", form)
-        val request = HttpRequest(builder)
-        val bytes = withDispatcher(Dispatching.io) { (tertiary as HttpClient).execute(request) }
-        val element = JsonFormat.standard.parseElement(String(bytes, Charsets.UTF_8))
+        val request = builder.build()
+        val bytes = withContext(Dispatchers.IO, BitmapLoader(this, request, null, 0) as suspend CoroutineScope.() -> ByteArray)
+        val element = Json.Default.parseToJsonElement(String(bytes, Charsets.UTF_8))
         // The response must be a JSON object whose "plik" field is a scalar. Otherwise a
         // `ClassCastException` is thrown.
-        val value = (element as JsonMap).get("plik")
-        return (value as JsonScalar).content
+        val value = (element as JsonObject).get("plik")
+        return (value as JsonPrimitive).content
     }
 
-    suspend fun sendRequest(method: String, encodedPath: String, body: JsonMap?): JsonNode? {
-        val requestBody: RequestPayload? = if (body != null) {
+    suspend fun send(method: String, path: String, body: JsonObject?): JsonElement? {
+        val requestBody: RequestBody? = if (body != null) {
             val jsonBody = body.toString()
-            val parsedType = ContentTypes.parse("application/json")
-            var mediaType: ContentType? = parsedType
-            val parameters = parsedType.parameters
-            var charsetName: String? = null
-            // Media type parameters are stored as flat name/value pairs, so names sit at even
-            // indices.
-            for (i in parameters.indices step 2) {
-                if (parameters[i].equals("charset", ignoreCase = true)) {
-                    charsetName = parameters[i + 1]
-                    break
-                }
-            }
+            val parsedType = "application/json".toMediaType()
+            var mediaType: MediaType? = parsedType
+            val charsetName: String? = parsedType.parameter("charset")
             var charset: Charset? = if (charsetName != null) {
                 try {
                     Charset.forName(charsetName)
@@ -247,14 +263,14 @@ class ApiClient : SourceProvider {
                 val withCharset = "$parsedType; charset=utf-8"
                 mediaType = null
                 try {
-                    mediaType = ContentTypes.parse(withCharset)
+                    mediaType = withCharset.toMediaType()
                 } catch (e: IllegalArgumentException) {
                 }
             }
             val theArray = jsonBody.toByteArray(charset)
             val theMiniSize = theArray.size
             Bounds.check(theArray.size.toLong(), 0L, theMiniSize.toLong())
-            RequestPayload(mediaType, theMiniSize, theArray)
+            theArray.toRequestBody(mediaType, 0, theMiniSize)
         } else {
             when {
                 // POST, PUT and PATCH always get a body, empty if none was given. Other methods
@@ -262,7 +278,7 @@ class ApiClient : SourceProvider {
                 method.equals("POST") || method.equals("PUT") || method.equals("PATCH") -> {
                     val content = ByteArray(size = 0)
                     Bounds.check(0L, 0L, 0L)
-                    RequestPayload(null, 0, content)
+                    content.toRequestBody(null, 0, 0)
                 }
                 else -> {
                     null
@@ -270,33 +286,33 @@ class ApiClient : SourceProvider {
             }
         }
 
-        val request = buildRequest(encodedPath, emptyMap())!!
+        val request = buildRequest(path, emptyMap())!!
         request.method(method, requestBody)
-        val call = HttpRequest(request)
-        val responseBytes = withDispatcher(Dispatching.io) { (tertiary as HttpClient).execute(call) }
+        val call = request.build()
+        val responseBytes = withContext(Dispatchers.IO, BitmapLoader(this, call, null, 0) as suspend CoroutineScope.() -> ByteArray)
         // An empty response body returns null. A body that is not valid JSON also returns null
         // rather than throwing.
         if (responseBytes.size == 0) return null
 
         return runCatching {
-            JsonFormat.standard.parseElement(String(responseBytes, Charsets.UTF_8))
+            Json.Default.parseToJsonElement(String(responseBytes, Charsets.UTF_8))
         }.getOrNull()
     }
 
     fun isRootScope(): Boolean {
         // When the current value is identical to the scope's initial value, the answer comes from
         // the parent chain. A null parent gives false.
-        if ((this.primary as StateSource).value === this.tertiary) {
+        if ((this.primary as ScopeState).value === this.tertiary) {
             val parent = this.secondary as ApiClient?
             if (parent == null || !parent.isRootScope()) return false
         }
         return true
     }
 
-    override val session: Session get() = tertiary as SessionWrapper
+    override val session: SessionWrapper get() = tertiary as SessionWrapper
 
-    fun setEncoder(value: Encoder) {
-        (this.tertiary as Configuration).client.encoder = value
+    fun setEncoder(value: LayoutDirection) {
+        (this.tertiary as CanvasDrawScope).drawContext.layoutDirection = value
     }
 
     fun getValue(): Any? {
@@ -324,28 +340,28 @@ class ApiClient : SourceProvider {
         }
     }
 
-    override fun getCursor(): Cursor {
+    override fun getCursor(): CursorWrapper {
         return this.secondary as CursorWrapper
     }
 
     override fun toString() = when (type.toInt()) {
-        9 -> "JsonConfiguration(encodeDefaults=false, ignoreUnknownKeys=false, isLenient=false, allowStructuredMapKeys=false, prettyPrint=false, explicitNulls=true, prettyPrintIndent='${this.primary as String}', coerceInputValues=false, useArrayPolymorphism=false, classDiscriminator='${this.secondary as String}', allowSpecialFloatingPointValues=false, useAlternativeNames=true, namingStrategy=null, decodeEnumsCaseInsensitive=false, allowTrailingComma=false, allowComments=false, classDiscriminatorMode=${this.tertiary as DiscriminatorMode}, exceptionsWithDebugInfo=true, maxNestingDepth=400)"
+        9 -> "JsonConfiguration(encodeDefaults=false, ignoreUnknownKeys=false, isLenient=false, allowStructuredMapKeys=false, prettyPrint=false, explicitNulls=true, prettyPrintIndent='${this.primary as String}', coerceInputValues=false, useArrayPolymorphism=false, classDiscriminator='${this.secondary as String}', allowSpecialFloatingPointValues=false, useAlternativeNames=true, namingStrategy=null, decodeEnumsCaseInsensitive=false, allowTrailingComma=false, allowComments=false, classDiscriminatorMode=${this.tertiary as ClassDiscriminatorMode}, exceptionsWithDebugInfo=true, maxNestingDepth=400)"
         else -> super.toString()
     }
 
-    val locales: LocaleGroup get() {
+    val locales: TextLocaleList get() {
         val platformLocale = LocaleList.getDefault()
         // The cache is rebuilt only when the platform returns a different `LocaleList` object. The
         // comparison is by identity, not by contents.
         synchronized(this.tertiary as TaggedObject) {
-            val cachedLocaleList = this.secondary as LocaleGroup?
+            val cachedLocaleList = this.secondary as TextLocaleList?
             if (cachedLocaleList == null || platformLocale !== this.primary as LocaleList?) {
                 val size: Int = platformLocale.size()
-                val list = ArrayList<LocaleEntry>(size)
+                val list = ArrayList<TextLocale>(size)
                 for (i in 0 until size) {
-                    list.add(LocaleEntry(platformLocale.get(i)))
+                    list.add(TextLocale(platformLocale.get(i).toLanguageTag()))
                 }
-                val new = LocaleGroup(list)
+                val new = TextLocaleList(list)
                 this.primary = platformLocale
                 this.secondary = new
 
@@ -355,33 +371,33 @@ class ApiClient : SourceProvider {
         }
     }
 
-    fun setMetadata(value: Metadata) {
-        (this.tertiary as Configuration).client.metadata = value
+    fun setMetadata(value: Density) {
+        (this.tertiary as CanvasDrawScope).drawContext.density = value
     }
 
-    fun setTimestamp(value: Long) {
-        (this.tertiary as Configuration).client.timestamp = value
+    fun setTimestamp(value: Size) {
+        (this.tertiary as CanvasDrawScope).drawContext.size = value
     }
 
-    fun getConfig(): Config = (tertiary as Configuration).client.config
+    fun getConfig(): Canvas = (tertiary as CanvasDrawScope).drawContext.canvas
 
     fun isStored(zn: Message): Boolean {
         // A message counts as stored only when it has an owner and is in the first or second
         // storage. The third storage is not checked.
         val stored = zn.owner == null
-        val contained = ((this.primary as SecureStorage).entries as ItemSet).contains(zn) || ((this.secondary as SecureStorage).entries as ItemSet).contains(zn)
+        val contained = ((this.primary as NodeSet).entries as Set<*>).contains(zn) || ((this.secondary as NodeSet).entries as Set<*>).contains(zn)
         return !stored && contained
     }
 
     val hasAnyEntries: Boolean
-        get() = (((this.primary as SecureStorage).entries as ItemSet).isEmpty()
-                && ((this.tertiary as SecureStorage).entries as ItemSet).isEmpty()
-                && ((this.secondary as SecureStorage).entries as ItemSet).isEmpty()).not()
+        get() = (((this.primary as NodeSet).entries as Set<*>).isEmpty()
+                && ((this.tertiary as NodeSet).entries as Set<*>).isEmpty()
+                && ((this.secondary as NodeSet).entries as Set<*>).isEmpty()).not()
 
     fun dispatch(zn: Message, action: Action) {
-        val primary = this.primary as SecureStorage
-        val secondary = this.secondary as SecureStorage
-        val tertiary = this.tertiary as SecureStorage
+        val primary = this.primary as NodeSet
+        val secondary = this.secondary as NodeSet
+        val tertiary = this.tertiary as NodeSet
 
         // Ordinals 0 and 1 add to the first or second storage and always to the third. Ordinals 2
         // and 3 send owned messages only to the third storage and unowned ones only to the first
@@ -441,11 +457,11 @@ class ApiClient : SourceProvider {
     }
 
     fun initialize(c: Class<*>, set: HashSet<Class<*>>): Any? { with (primary as HashMap<Class<*>, Any?>) {
-        val isTracing = Tracing.isEnabled()
+        val isTracing = Trace.isEnabled()
         var created: Any? = null
 
         try {
-            if (isTracing) Tracing.beginSection(c.simpleName)
+            if (isTracing) Trace.beginSection(c.simpleName)
 
             // `set` holds the classes whose creation is in progress. Meeting one again means the
             // dependency graph has a cycle.
@@ -482,19 +498,19 @@ class ApiClient : SourceProvider {
         return created
     } }
 
-    constructor(group: ValueGroup) {
+    constructor(group: Pair<*, *>) {
         type = 3
         this.primary = group
-        val cursorSource = group.first as CursorSource
+        val cursorSource = group.first as Any
         this.secondary = CursorWrapper(cursorSource)
-        val sessionSource = group.second as SessionSource
+        val sessionSource = group.second as Any
         this.tertiary = SessionWrapper(sessionSource)
     }
 
-    constructor(configuration: Configuration) {
+    constructor(configuration: CanvasDrawScope) {
         type = 4
         this.tertiary = configuration
-        this.primary = SecureStorage(this, 2.toByte())
+        this.primary = configuration.drawContext.transform
     }
 
     constructor(view: View) {
@@ -504,10 +520,10 @@ class ApiClient : SourceProvider {
         // `LazyThreadSafetyMode.NONE` is not synchronized, so this value must be read from a
         // single thread.
         this.secondary = lazy(LazyThreadSafetyMode.NONE, factory)
-        this.tertiary = ViewController(view)
+        this.tertiary = SoftwareKeyboardControllerCompat(view)
     }
 
-    fun getTimestamp(): Long = (this.tertiary as Configuration).client.timestamp
+    fun getTimestamp(): Size = (this.tertiary as CanvasDrawScope).drawContext.size
 
     constructor(host: HostEntry) {
         type = 12
@@ -523,7 +539,7 @@ class ApiClient : SourceProvider {
         this.tertiary = scope.initial
     }
 
-    constructor(group: ValueGroup, factory: ReplacementFactory, checker: GlyphChecker, set: Set<IntArray>) {
+    constructor(group: Pair<*, *>, factory: ReplacementFactory, checker: GlyphChecker, set: Set<IntArray>) {
         type = 6
         this.primary = factory
         this.secondary = group
@@ -539,9 +555,9 @@ class ApiClient : SourceProvider {
         }
     }
 
-    fun getMetadata(): Metadata = (this.tertiary as Configuration).client.metadata
+    fun getMetadata(): Density = (this.tertiary as CanvasDrawScope).drawContext.density
 
-    fun getEncoder(): Encoder = (this.tertiary as Configuration).client.encoder
+    fun getEncoder(): LayoutDirection = (this.tertiary as CanvasDrawScope).drawContext.layoutDirection
 
     fun hasGlyph(sequence: CharSequence, begin: Int, end: Int, rasterizer: GlyphRasterizer): Boolean { with (rasterizer) {
         // The low two bits of `flags` cache the glyph check: 0 is unchecked, 2 means the font has
@@ -577,7 +593,7 @@ class ApiClient : SourceProvider {
         // Code points are read before `end` is checked, so `start` must be a valid index into
         // `sequence`. An empty sequence throws here.
         var index = start
-        val matcher = EmojiMatcher((this.secondary as ValueGroup).first as GlyphNode)
+        val matcher = EmojiMatcher((this.secondary as Pair<*, *>).first as GlyphNode)
         var codePoint = Character.codePointAt(sequence, index)
         var matches = 0
         var keepGoing = true

@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One lambda class shared by many call sites; mode picks the behaviour, and all of them act on the
  * same holder.
  */
 public final class StateSwitchAction implements Function0 {
    public final byte mode;
-   public final MutableValue stateHolder;
+   public final MutableState stateHolder;
 
-   public StateSwitchAction(MutableValue stateHolder, byte mode) {
+   public StateSwitchAction(MutableState stateHolder, byte mode) {
       this.mode = mode;
       this.stateHolder = stateHolder;
    }
@@ -16,23 +21,23 @@ public final class StateSwitchAction implements Function0 {
    @Override
    public final Object invoke() {
       byte mode = this.mode;
-      MutableValue holder = this.stateHolder;
-      // Modes 0, 1 and 11 require a non-null InputState and fail if it is missing. Mode 12 returns
+      MutableState holder = this.stateHolder;
+      // Modes 0, 1 and 11 require non-null ElementDetails and fail if it is missing. Mode 12 returns
       // the value even when it is null.
       switch(mode) {
          case 0: {
-            InputState value = (InputState) holder.getValue();
+            ElementDetails value = (ElementDetails) holder.getValue();
             if (value == null) {
-               NullChecks.fail("Required value was null.");
+               Assertions.error("Required value was null.");
                Assertions.abort();
             }
             return value;
          }
 
          case 1: {
-            InputState value = (InputState) holder.getValue();
+            ElementDetails value = (ElementDetails) holder.getValue();
             if (value == null) {
-               NullChecks.fail("Required value was null.");
+               Assertions.error("Required value was null.");
                Assertions.abort();
             }
             return value;
@@ -57,7 +62,7 @@ public final class StateSwitchAction implements Function0 {
             return (ResultAction) ((Function0) holder.getValue()).invoke();
 
          case 6:
-            return new ValueAction((ValueSink) holder.getValue());
+            return new ValueAction((Function1) holder.getValue());
 
          case 7:
             holder.setValue(Boolean.TRUE);
@@ -76,16 +81,16 @@ public final class StateSwitchAction implements Function0 {
             return Unit.INSTANCE;
 
          case 11: {
-            InputState value = (InputState) holder.getValue();
+            ElementDetails value = (ElementDetails) holder.getValue();
             if (value == null) {
-               NullChecks.fail("Required value was null.");
+               Assertions.error("Required value was null.");
                Assertions.abort();
             }
             return value;
          }
 
          case 12:
-            return (InputState) holder.getValue();
+            return (ElementDetails) holder.getValue();
 
          case 13:
             holder.setValue(Boolean.FALSE);

@@ -2,7 +2,13 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.doubleOrNull
 
 /**
  * Coroutine body for one of two loads chosen by mode: 0 fetches the stages list, any other value
@@ -10,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PlanSheetLoader(
     val client: ApiClient,
-    val project: ProjectInfo,
+    val project: Project,
     continuation: Continuation<*>?,
     val mode: Byte,
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
@@ -31,51 +37,51 @@ class PlanSheetLoader(
             // already holds the fetched body, so it is not requested again.
             val body = if (started) result else {
                 started = true
-                val fetched = client.fetchBytes("/api/projekty/${project.id}/etapy", emptyMap(), this)
+                val fetched = suspend { client.get("/api/projekty/${project.id}/etapy", emptyMap()) }.startCoroutineUninterceptedOrReturn(this)
                 if (fetched === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 fetched
             }
-            return (body as JsonElement).toList().map { item ->
+            return (body as JsonArray).toList().map { item ->
                 val obj = item as JsonObject
-                StageItem(
-                    name = obj.string("nazwa") ?: "",
-                    id = obj.int("id"),
+                Stage(
+                    name = obj.stringOrNull("nazwa") ?: "",
+                    id = obj.intValue("id"),
                 )
             }
         }
 
         val body = if (started) result else {
             started = true
-            val fetched = client.fetchBytes("/api/projekty/${project.id}/plany", emptyMap(), this)
+            val fetched = suspend { client.get("/api/projekty/${project.id}/plany", emptyMap()) }.startCoroutineUninterceptedOrReturn(this)
             if (fetched === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             fetched
         }
-        return (body as JsonElement).toList().map { item ->
+        return (body as JsonArray).toList().map { item ->
             val obj = item as JsonObject
-            val rozmiaryText = obj.string("rozmiary")
+            val rozmiaryText = obj.stringOrNull("rozmiary")
             // Nested JSON array of numbers; anything unparsable yields null
             val rozmiary = rozmiaryText?.let { text ->
                 runCatching {
-                    (JsonParser.Default.parse(text) as JsonArray).map { rowItem ->
+                    (Json.parseToJsonElement(text) as JsonArray).map { rowItem ->
                         val row = rowItem as JsonArray
                         row.map { valueItem ->
                             val primitive = valueItem as JsonPrimitive
                             // A non-numeric cell becomes 0.0 instead of dropping its row.
-                            primitive.value().parseDouble() ?: 0.0
+                            primitive.doubleOrNull ?: 0.0
                         }
                     }
                 }.getOrNull()
             }
             // The page count is at least 1, and a missing width or height falls back to 842 by
             // 595.
-            PlanSheet(
-                obj.int("id"),
-                obj.string("nazwa") ?: "",
-                obj.string("rewizja"),
-                maxOf(1, obj.int("stron")),
+            Plan(
+                obj.intValue("id"),
+                obj.stringOrNull("nazwa") ?: "",
+                obj.stringOrNull("rewizja"),
+                maxOf(1, obj.intValue("stron")),
                 obj.double("szer_pt") ?: 842.0,
                 obj.double("wys_pt") ?: 595.0,
-                obj.boolean("aktywny"),
+                obj.booleanValue("aktywny"),
                 rozmiary,
             )
         }

@@ -11,11 +11,22 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Three coroutine bodies selected by kind: 0 performs an HTTP fetch, 1 swaps a background load
  * job, and 2 reads an image and re-encodes it.
  */
-public final class BitmapLoader extends ContinuationImpl implements SuspendFunction2 {
+public final class BitmapLoader extends SuspendLambda implements Function2 {
    public final byte kind;
    public Object receiver;
    public final Object argument;
@@ -57,7 +68,7 @@ public final class BitmapLoader extends ContinuationImpl implements SuspendFunct
       Object argument = this.argument;
       switch(kind) {
          case 0:
-            return new BitmapLoader((ApiClient) this.receiver, (FetchRequest) argument, continuation, (byte) 0);
+            return new BitmapLoader((ApiClient) this.receiver, (Request) argument, continuation, (byte) 0);
 
          case 1: {
             BitmapLoader loader = new BitmapLoader((JobHolder) argument, continuation);
@@ -81,42 +92,42 @@ public final class BitmapLoader extends ContinuationImpl implements SuspendFunct
          Object argument = this.argument;
          switch(kind) {
             case 0: {
-               FetchRequest request = (FetchRequest) argument;
+               Request request = (Request) argument;
                // Rethrows a failure passed in on resume before any work starts.
-               ResultUtils.throwOnFailure(result);
+               ResultKt.throwOnFailure(result);
                Response response;
                try {
                   // keeps the IOException catch below legal for the compiler
                   if (false) {
                      throw (IOException) null;
                   }
-                  HttpClient client = (HttpClient) ((ApiClient) this.receiver).httpClient;
-                  response = new HttpCall(client, request).execute();
+                  OkHttpClient client = (OkHttpClient) ((ApiClient) this.receiver).tertiary;
+                  response = client.newCall(request).execute();
                } catch (IOException e) {
-                  String url = ((ServerInfo) request.target).url;
+                  String url = request.url().toString();
                   String simpleName = e.getClass().getSimpleName();
                   String message = e.getMessage();
                   Log.w("Gleisplan",
                         Strings.concat("po\u0142\u0105czenie z ", url, ": ", simpleName, ": ").append(message)
                         .toString());
-                  // Any I/O failure is logged and reported as a ServerException with code 0.
-                  throw new ServerException("No connection to the server", 0);
+                  // Any I/O failure is logged and reported as an ApiException with code 0.
+                  throw new ApiException("No connection to the server", 0);
                }
 
                byte[] body;
                try {
-                  body = response.body.readBytes();
+                  body = response.body().bytes();
                   // The body is read before the status check so that the error message can be
                   // built from it. The response is closed on every path.
-                  if (!response.successful) {
+                  if (!response.isSuccessful()) {
                      int code;
-                     throw new ServerException(ErrorFormatter.format(body, code = response.code), code);
+                     throw new ApiException(ErrorFormatter.format(body, code = response.code()), code);
                   }
                } catch (Throwable e) {
                   try {
                      throw e;
                   } finally {
-                     ActionUtils.closeFinally(response, e);
+                     CloseableKt.closeFinally(response, e);
                   }
                }
 
@@ -125,13 +136,13 @@ public final class BitmapLoader extends ContinuationImpl implements SuspendFunct
             }
 
             case 1: {
-               ResultUtils.throwOnFailure(result);
+               ResultKt.throwOnFailure(result);
                CoroutineScope scope = (CoroutineScope) this.receiver;
                JobHolder holder = (JobHolder) argument;
                // Takes and clears the previous job, which is passed to the new task.
-               PendingLoad previous = (PendingLoad) holder.job.getAndSet(null);
+               Job previous = (Job) holder.job.getAndSet(null);
                AtomicReference jobRef = holder.job;
-               LaunchedJob job = ActionUtils.launch(scope, null, new LoadTask(previous, holder, null, (byte) 1), 3);
+               Job job = Launcher.launch(scope, null, new LoadTask(previous, holder, null, (byte) 1), 3);
                // publishes the new job unless another one was stored in the meantime
                while (!jobRef.compareAndSet(null, job)) {
                   if (jobRef.get() != null) {
@@ -144,7 +155,7 @@ public final class BitmapLoader extends ContinuationImpl implements SuspendFunct
             }
 
             default: {
-               ResultUtils.throwOnFailure(result);
+               ResultKt.throwOnFailure(result);
                InputStream stream = ((Context) this.receiver).getContentResolver().openInputStream((Uri) argument);
                if (stream != null) {
                   byte[] imageBytes;
@@ -162,7 +173,7 @@ public final class BitmapLoader extends ContinuationImpl implements SuspendFunct
                      try {
                         throw e;
                      } finally {
-                        ActionUtils.closeFinally(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                      }
                   }
 
@@ -206,7 +217,7 @@ public final class BitmapLoader extends ContinuationImpl implements SuspendFunct
                         try {
                            throw e;
                         } finally {
-                           ActionUtils.closeFinally(output, e);
+                           CloseableKt.closeFinally(output, e);
                         }
                      }
 

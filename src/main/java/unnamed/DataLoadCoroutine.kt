@@ -1,6 +1,12 @@
 package unnamed
 
 import android.content.SharedPreferences
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +36,7 @@ class DataLoadCoroutine {
         extra = null
     }
 
-    constructor(viewModel: MainViewModel, token: String, state: MutableValue<ValueSink?>) {
+    constructor(viewModel: MainViewModel, token: String, state: MutableState<ImageBitmap?>) {
         variant = 0
         owner = viewModel
         argument = token
@@ -52,17 +58,17 @@ class DataLoadCoroutine {
     private suspend fun loadPhoto() {
         val viewModel = owner as MainViewModel
         val token = argument as String
-        val state = extra as MutableValue<ValueSink?>
+        val state = extra as MutableState<ImageBitmap?>
         try {
             val apiClient = viewModel.apiClient ?: return
-            val request = apiClient.request("/api/zdjecia/" + UrlEncoding.encode(token), ResponseType.BYTES)
+            val request = apiClient.buildRequest("/api/zdjecia/" + Uri.encode(token), emptyMap())!!
             request.method("GET", null)
-            val prepared = PreparedRequest(request)
+            val prepared = request.build()
             // A null download result ends the load and leaves the photo state untouched. Decoding
             // then runs on Default, off the caller's dispatcher.
-            val bytes = withContext(Dispatchers.IO) { apiClient.download(prepared) } ?: return
+            val bytes = withContext(Dispatchers.IO, BitmapLoader(apiClient, prepared, null, 0) as suspend CoroutineScope.() -> ByteArray?) ?: return
             val image = withContext(Dispatchers.Default) { decodeImage(bytes) }
-            state.setValue(image)
+            state.value = image
         } catch (e: Throwable) {
             // Any failure leaves the photo state unchanged.
         }
@@ -77,7 +83,7 @@ class DataLoadCoroutine {
         while (true) {
             val oldMutator = currentMutator.get()
             // Both sides use the default priority, so a running mutation is always interrupted.
-            val priority = MutationPriority.Default
+            val priority = MutatePriority.Default
             if (oldMutator != null && priority < priority) {
                 throw CancellationException("Current mutation had a higher priority")
             }
@@ -111,36 +117,39 @@ class DataLoadCoroutine {
         try {
             // Both requests start before either is awaited, so they run concurrently; await
             // rethrows a failure of either into the catch below.
-            val stagesRequest = scope.async { apiClient.fetchStages(project) }
-            val plansRequest = scope.async { apiClient.fetchPlans(project) }
+            val stagesRequest = scope.async(block = PlanSheetLoader(apiClient, project, null, 0) as suspend CoroutineScope.() -> List<Stage>)
+            val plansRequest = scope.async(block = PlanSheetLoader(apiClient, project, null, 1) as suspend CoroutineScope.() -> List<Plan>)
             val loadedStages: List<Stage> = stagesRequest.await()
             val loadedPlans: List<Plan> = plansRequest.await()
             val current = viewModel.currentProject()
             val prefs: SharedPreferences = viewModel.prefs
             // Results are applied only if the project is still the selected one.
             if (current != null && current.id == project.id) {
-                viewModel.stages.setValue(loadedStages)
-                viewModel.plans.setValue(loadedPlans)
+                viewModel.elements.value = loadedStages
+                viewModel.steps.value = loadedPlans
 
                 // Restore the plan and stage last saved for this project, falling back to the first one.
+                // Plans are ordered active first, then by id.
                 val savedPlanId = prefs.getInt("plan-" + project.id, -1)
                 val planId = loadedPlans.firstOrNull { plan -> plan.id == savedPlanId }?.id
-                    ?: loadedPlans.sortedWith(compareBy<Plan>({ plan -> plan.position }, { plan -> plan.id }))
+                    ?: loadedPlans.sortedWith(compareBy<Plan>({ plan -> !plan.active }, { plan -> plan.id }))
                         .firstOrNull()?.id
-                viewModel.selectedPlanId.setValue(planId)
+                viewModel.selectedStepId.value = planId
                 // The page resets to 1 whenever the plan selection is restored.
-                viewModel.selectedPage.setValue(1)
+                viewModel.page.value = 1
 
                 val savedStageId = prefs.getInt("etap-" + project.id, -1)
                 val stage = loadedStages.firstOrNull { item -> item.id == savedStageId } ?: loadedStages.firstOrNull()
-                viewModel.selectedStage.setValue(stage)
-                viewModel.refreshSelection()
+                viewModel.selectedStage.value = stage
+                viewModel.loadAll()
             }
         } catch (e: Exception) {
-            viewModel.showError(e)
+            viewModel.handleError(e)
         } finally {
             // Busy is cleared on every exit, including when the project is no longer selected.
             viewModel.setBusy(false)
         }
     }
 }
+
+private fun decodeImage(bytes: ByteArray): ImageBitmap? = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.asImageBitmap()

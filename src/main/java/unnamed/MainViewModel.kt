@@ -3,8 +3,10 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.LocaleList
 import android.util.Base64
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
@@ -19,44 +21,45 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
+import okhttp3.OkHttpClient
 
 class MainViewModel(app: Application) : AndroidViewModel(app) {
     val prefs: SharedPreferences = app.getSharedPreferences("ustawienia", Context.MODE_PRIVATE)
     val secureStorage = SecureStorage(app)
 
-    val screen = ResultUtils.stateOf(Screen.START)
-    val serverUrl = ResultUtils.stateOf<String?>(null)
-    val session = ResultUtils.stateOf<Session?>(null)
-    val errorMessage = ResultUtils.stateOf<String?>(null)
-    val loading = ResultUtils.stateOf<String?>(null)
+    val screen = mutableStateOf(Screen.START)
+    val serverUrl = mutableStateOf<String?>(null)
+    val session = mutableStateOf<Session?>(null)
+    val errorMessage = mutableStateOf<String?>(null)
+    val loading = mutableStateOf<String?>(null)
 
-    val projects = ResultUtils.stateOf<List<Project>>(emptyList())
-    val selectedProject = ResultUtils.stateOf<Project?>(null)
-    val elements = ResultUtils.stateOf<List<Note>>(emptyList())
-    val selectedStage = ResultUtils.stateOf<Stage?>(null)
-    val steps = ResultUtils.stateOf<List<Step>>(emptyList())
-    val selectedStepId = ResultUtils.stateOf<Int?>(null)
-    val page = ResultUtils.stateOf(1)
+    val projects = mutableStateOf<List<Project>>(emptyList())
+    val selectedProject = mutableStateOf<Project?>(null)
+    val elements = mutableStateOf<List<Stage>>(emptyList())
+    val selectedStage = mutableStateOf<Stage?>(null)
+    val steps = mutableStateOf<List<Plan>>(emptyList())
+    val selectedStepId = mutableStateOf<Int?>(null)
+    val page = mutableStateOf(1)
 
-    val works = ResultUtils.stateOf<List<ElementRow>>(emptyList())
-    val workStatus = ResultUtils.stateOf<WorkStatus?>(null)
+    val works = mutableStateOf<List<Section>>(emptyList())
+    val workStatus = mutableStateOf<WorkStatus?>(null)
 
-    val busy = ResultUtils.stateOf(false)
+    val busy = mutableStateOf(false)
     /**
      * valueOf throws if the stored name is not a CardMode constant; the default PLAN is used only
      * when the key is absent.
      */
-    val cardMode = ResultUtils.stateOf(
+    val cardMode = mutableStateOf(
         CardMode.valueOf(prefs.getString("karta", CardMode.PLAN.name) ?: CardMode.PLAN.name),
     )
-    val attachment = ResultUtils.stateOf<File?>(null)
+    val attachment = mutableStateOf<File?>(null)
     /**
      * An unknown or missing stored key falls back to MONTAGE.
      */
-    val viewType = ResultUtils.stateOf(
+    val viewType = mutableStateOf(
         ViewType.values().find { it.key == prefs.getString("tryb", null) } ?: ViewType.MONTAGE,
     )
-    val showEpisodes = ResultUtils.stateOf(prefs.getBoolean("pokazOdcinki", false))
+    val showEpisodes = mutableStateOf(prefs.getBoolean("pokazOdcinki", false))
 
     var apiClient: ApiClient? = null
     var translations: Map<String, String> = emptyMap()
@@ -162,7 +165,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         }
 
         try {
-            val loaded = response.asObjectList().map { ElementRow.fromJson(it) }
+            val loaded = response.asObjectList().map { ProfileTypefaceHelper.parseSection(it) }
             // The selection may have changed while the request ran; rows are stored only if
             // project and stage are still the ones this load started with, so a slow reply cannot
             // overwrite a newer selection.
@@ -220,7 +223,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         val project = selectedProject.value ?: throw ApiException(getString(2131296263), 0)
         val stage = selectedStage.value ?: throw ApiException(getString(2131296263), 0)
         val tree = dispatcher.get(
-            "/api/projekty/${project.id}/elementy/${encodePathSegment(code)}",
+            "/api/projekty/${project.id}/elementy/${Uri.encode(code)}",
             java.util.Collections.singletonMap("etap_id", stage.id.toString()),
         ) as JsonObject
 
@@ -396,7 +399,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         // session of kind "dom", where only the message is shown.
         if (error is ApiException && error.status == 401 && !isDomain()) {
             serverUrl.value?.let { url -> secureStorage.save(null, normalizeServer(url)) }
-            apiClient?.token = null
+            apiClient?.secondary = null
             setScreen(Screen.LOGOWANIE)
         }
         errorMessage.value = describeError(error)
@@ -416,8 +419,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     fun logout() {
         serverUrl.value?.let { server -> secureStorage.save(null, normalizeServer(server)) }
         // A failure while clearing the cache is ignored so logout always finishes.
-        apiClient?.let { client -> runCatching { (client.client as NetworkClient).cache?.clear() } }
-        apiClient?.token = null
+        apiClient?.let { client -> runCatching { (client.tertiary as OkHttpClient).cache?.evictAll() } }
+        apiClient?.secondary = null
         resetState()
         projects.value = emptyList()
         session.value = null

@@ -1,8 +1,12 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Suspend block whose behaviour is selected by [stateIndex]; the meaning of the
@@ -22,7 +26,7 @@ class MapCollectCoroutine private constructor(
     constructor(
         viewModel: MainViewModel,
         name: String,
-        info: ProgressInfo,
+        info: Step,
         value: String,
         extras: Map<*, *>,
         onDone: () -> Unit
@@ -32,16 +36,16 @@ class MapCollectCoroutine private constructor(
         viewModel: MainViewModel,
         id: String,
         onDone: () -> Unit,
-        text: MutableValue<*>,
-        selection: MutableValue<*>,
-        flag: MutableValue<*>
+        text: MutableState<*>,
+        selection: MutableState<*>,
+        flag: MutableState<*>
     ) : this(2, viewModel, id, onDone, flag, text, selection)
 
     constructor(
         channel: Channel<Any?>,
-        animated: AnimatedValue,
-        spec: MutableValue<*>,
-        listener: MutableValue<*>
+        animated: Animatable<Any?, AnimationVector>,
+        spec: MutableState<*>,
+        listener: MutableState<*>
     ) : this(0, null, null, channel, animated, spec, listener)
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -63,9 +67,9 @@ class MapCollectCoroutine private constructor(
                 try {
                     vm.updateProgress(
                         second as String,
-                        third as ProgressInfo,
+                        third as Step,
                         fourth as String,
-                        fifth as Map<*, *>
+                        fifth as Map<String, JsonElement>
                     )
                 } catch (e: Exception) {
                     vm.handleError(e)
@@ -81,9 +85,9 @@ class MapCollectCoroutine private constructor(
             }
             else -> {
                 val vm = first as MainViewModel
-                val text = fifth as MutableValue<String>
-                val selection = sixth as MutableValue<String?>
-                val flag = fourth as MutableValue<Boolean>
+                val text = fifth as MutableState<String>
+                val selection = sixth as MutableState<String?>
+                val flag = fourth as MutableState<Boolean>
                 try {
                     vm.addNote(
                         second as String,

@@ -1,14 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ResetAction implements Function0 {
 
    public final MainViewModel session;
-   public final Slot slot;
+   public final Plan slot;
    public final int index;
 
-   public final MutableValue flag;
+   public final MutableState flag;
 
-   public ResetAction(MainViewModel session, Slot slot, int index, MutableValue flag) {
+   public ResetAction(MainViewModel session, Plan slot, int index, MutableState flag) {
       this.session = session;
       this.slot = slot;
       this.index = index;
@@ -17,9 +21,9 @@ public final class ResetAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      // The flag is cleared before the plan index is saved for this slot's position.
+      // The flag is cleared before the plan's id is saved as the chosen plan.
       flag.setValue(Boolean.FALSE);
-      int position = slot.position;
+      int position = slot.getId();
       this.session.savePlanIndex(position, this.index);
       return Unit.INSTANCE;
    }

@@ -7,6 +7,18 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import okhttp3.Protocol;
+import okhttp3.TlsVersion;
 
 import java.util.ArrayList;
 
@@ -14,7 +26,7 @@ import java.util.ArrayList;
  * A helper that behaves by kind: 1 resolves fonts to plain sans-serif, 5 suppresses logging, and
  * 12 to 29 change toString.
  */
-public class ProfileTypefaceHelper implements Initializer, Reporter, Observer {
+public class ProfileTypefaceHelper implements Reporter {
    public static ProfileTypefaceHelper instance;
    public final byte kind;
 
@@ -29,19 +41,19 @@ public class ProfileTypefaceHelper implements Initializer, Reporter, Observer {
    public static Typeface createTypeface(String familyName, FontWeight weight, int style) {
       // Normal weight, upright style and no family map directly to the shared platform default
       // instance.
-      if (style == 0 && Intrinsics.areEqual(weight, FontWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
+      if (style == 0 && Intrinsics.areEqual(weight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
          return Typeface.DEFAULT;
       }
-      if (style == 0 && Intrinsics.areEqual(weight, FontWeight.BOLD) && (familyName == null || familyName.length() == 0)) {
+      if (style == 0 && Intrinsics.areEqual(weight, FontWeight.Companion.getBold()) && (familyName == null || familyName.length() == 0)) {
          return Typeface.DEFAULT_BOLD;
       }
       // The weight is applied as a number through the weight-aware create call; only style 1
       // counts as italic.
-      return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), weight.weight, style == 1);
+      return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), weight.getWeight(), style == 1);
    }
 
    public static Typeface createTypefaceFromStyle(String familyName, FontWeight weight, int style) {
-      if (style == 0 && Intrinsics.areEqual(weight, FontWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
+      if (style == 0 && Intrinsics.areEqual(weight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
          return Typeface.DEFAULT;
       }
       int androidStyle = FontStyles.toAndroidStyle(weight, style);
@@ -111,7 +123,7 @@ public class ProfileTypefaceHelper implements Initializer, Reporter, Observer {
          title = "";
       }
       Iterable items = JsonUtils.getArray(json, "pozycje");
-      int capacity = IterableUtils.sizeOrDefault(items, 10);
+      int capacity = CollectionsKt.collectionSizeOrDefault(items, 10);
       ArrayList list = new ArrayList<>(capacity);
       // If the items array is absent, sizeOrDefault sizes the list at 10, and iteration then
       // depends on the value getArray returned.
@@ -136,7 +148,7 @@ public class ProfileTypefaceHelper implements Initializer, Reporter, Observer {
          boolean exists;
          // "istnieje" defaults to true when it is missing, not a primitive, or not readable as a
          // boolean.
-         if (primitive != null && (parsed = JsonPrimitives.toBooleanOrNull(primitive)) != null) {
+         if (primitive != null && (parsed = JsonElementKt.getBooleanOrNull(primitive)) != null) {
             exists = parsed;
          } else {
             exists = true;
@@ -164,7 +176,7 @@ public class ProfileTypefaceHelper implements Initializer, Reporter, Observer {
          default:
             // Maps the weight to a family by hundreds. For example, 300 gives 3, which maps to
             // light, and 950 gives 9, which maps to black.
-            int weightClass = fontWeight.weight / 100;
+            int weightClass = fontWeight.getWeight() / 100;
             String familyName;
             if (weightClass >= 0 && weightClass < 2) {
                familyName = "sans-serif-thin";
@@ -274,7 +286,7 @@ public class ProfileTypefaceHelper implements Initializer, Reporter, Observer {
       return false;
    }
 
-   public void onLayout(LayoutCoordinates coordinates, int bitmapWidth, int bitmapHeight) {
+   public void onLayout(View coordinates, int bitmapWidth, int bitmapHeight) {
    }
 
    @Override
@@ -286,13 +298,13 @@ public class ProfileTypefaceHelper implements Initializer, Reporter, Observer {
             String hex = Integer.toString(hash, 16);
             // Uses the form "CreationExtras.Key@<hex hash><TypeName>", for example
             // "CreationExtras.Key@1a2b<Bundle>".
-            return "CreationExtras.Key@" + hex + '<' + Reflection.getOrCreateKotlinClass(ViewModelKey.class).getSimpleName() + '>';
+            return "CreationExtras.Key@" + hex + '<' + Reflection.getOrCreateKotlinClass(ViewModelStoreOwner.class).getSimpleName() + '>';
          }
          case 13: {
             int hash = this.hashCode();
             NumberUtils.checkRadix(16);
             String hex = Integer.toString(hash, 16);
-            return "CreationExtras.Key@" + hex + '<' + Reflection.getOrCreateKotlinClass(SavedStateKey.class).getSimpleName() + '>';
+            return "CreationExtras.Key@" + hex + '<' + Reflection.getOrCreateKotlinClass(SavedStateRegistryOwner.class).getSimpleName() + '>';
          }
          case 14: {
             int hash = this.hashCode();

@@ -1,0 +1,3 @@
+package unnamed
+
+class ApiException(message: String, val status: Int) : Exception(message)

@@ -1,0 +1,3 @@
+package unnamed
+
+class ByteBuffer_Holder(val kind: Byte)

@@ -1,0 +1,5 @@
+package unnamed
+
+import androidx.compose.ui.unit.Velocity
+
+class GestureStopped(val velocity: Velocity)

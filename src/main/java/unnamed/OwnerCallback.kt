@@ -1,0 +1,3 @@
+package unnamed
+
+class OwnerCallback(val owner: ApiClient, val host: HostEntry, val kind: Byte)

@@ -1,0 +1,3 @@
+package unnamed
+
+data class Project(val id: Int)

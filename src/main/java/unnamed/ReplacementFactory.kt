@@ -1,0 +1,4 @@
+package unnamed
+
+/** Makes the span that replaces a matched emoji. */
+interface ReplacementFactory

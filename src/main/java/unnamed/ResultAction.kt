@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a switch action's stored factory produces. */
+interface ResultAction

@@ -1,0 +1,5 @@
+package unnamed
+
+class ScopeState(val initial: Any?) {
+    var value: Any? = initial
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+data class Section(val title: String, val items: List<SectionItem>)

@@ -1,0 +1,3 @@
+package unnamed
+
+data class Session(val kind: String)

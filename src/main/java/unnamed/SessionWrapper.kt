@@ -1,0 +1,3 @@
+package unnamed
+
+class SessionWrapper(val source: Any?)

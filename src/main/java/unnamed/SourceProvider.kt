@@ -1,0 +1,7 @@
+package unnamed
+
+interface SourceProvider {
+    val session: SessionWrapper
+
+    fun getCursor(): CursorWrapper
+}

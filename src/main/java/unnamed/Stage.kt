@@ -1,0 +1,3 @@
+package unnamed
+
+data class Stage(val name: String, val id: Int)

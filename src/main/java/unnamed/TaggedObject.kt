@@ -1,0 +1,4 @@
+package unnamed
+
+/** A lock object. */
+class TaggedObject(val tag: Byte)

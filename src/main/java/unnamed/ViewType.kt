@@ -1,0 +1,3 @@
+package unnamed
+
+enum class ViewType(val key: String) { MONTAGE("montage") }
