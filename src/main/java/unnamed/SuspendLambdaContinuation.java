@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendLambdaContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendLambdaContinuation extends SuspendLambda {
    public Object result;
    public int label;
    public final SuspendOwner owner;
 
-   public SuspendLambdaContinuation(SuspendOwner owner, Continuation2 completion) {
+   public SuspendLambdaContinuation(SuspendOwner owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.Objects;
 
 /**
@@ -27,19 +30,19 @@ public class DisplayCutoutWindowInsets extends WindowInsetsCompatImpl {
       } else if (!(other instanceof DisplayCutoutWindowInsets)) {
          return false;
       } else {
-         WindowInsetsImpl ofOther = (DisplayCutoutWindowInsets)other;
+         DisplayCutoutWindowInsets ofOther = (DisplayCutoutWindowInsets)other;
          // Compares the platform insets, the cutout and the consumed state, while hashCode uses
          // only the insets; equal objects therefore still hash alike.
-         return Objects.equals(this.insets, ofOther.insets) && Objects.equals(this.displayCutout, ofOther.displayCutout) && WindowInsetsImpl.equalsFields(this.consumed, ofOther.consumed);
+         return Objects.equals(this.insets, ofOther.insets) && Objects.equals(this.displayCutout, ofOther.displayCutout) && WindowInsetsCompatImpl.equalsFields(this.consumed, ofOther.consumed);
       }
    }
 
    @Override
-   public DisplayCutoutCompat getDisplayCutoutCompat() {
+   public DisplayCutoutCompat getDisplayCutout() {
       DisplayCutout cutout = this.insets.getDisplayCutout();
       // Platform insets report null when there is no cutout, and that null is passed on instead of
       // an empty compat object.
-      return cutout == null ? null : new DisplayCutoutCompat(cutout);
+      return cutout == null ? null : WindowInsetsCompat.toWindowInsetsCompat(this.insets).getDisplayCutout();
    }
 
    @Override

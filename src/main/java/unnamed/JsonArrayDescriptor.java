@@ -1,19 +1,26 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
+
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind.LIST;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 /**
  * Describes a JSON array as a list whose single element kind is the JSON element serializer;
  * everything except name, kind and annotations goes to the list descriptor.
  */
-public final class JsonArrayDescriptor implements ElementDescriptor {
+public final class JsonArrayDescriptor implements SerialDescriptor {
     public static final JsonArrayDescriptor INSTANCE = new JsonArrayDescriptor();
     public static final String SERIAL_NAME = "kotlinx.serialization.json.JsonArray";
-    public final ListElementDescriptor delegate;
+    public final SerialDescriptor delegate;
 
     public JsonArrayDescriptor() {
-        ElementSerializer serializer = ElementSerializer.INSTANCE;
-        this.delegate = new ListElementDescriptor(ElementSerializer.descriptor);
+        JsonElementSerializer serializer = JsonElementSerializer.INSTANCE;
+        this.delegate = BuiltinSerializersKt.ListSerializer(serializer).getDescriptor();
     }
 
     @Override
@@ -27,8 +34,8 @@ public final class JsonArrayDescriptor implements ElementDescriptor {
     }
 
     @Override
-    public final ElementKind getKind() {
-        return StructureKinds.LIST;
+    public final SerialKind getKind() {
+        return LIST.INSTANCE;
     }
 
     @Override
@@ -51,16 +58,21 @@ public final class JsonArrayDescriptor implements ElementDescriptor {
         // Called only for the index check the delegate may apply; its result is dropped and the
         // shared list is returned instead.
         this.delegate.getElementAnnotations(i);
-        return d40.f;
+        return Collections.EMPTY_LIST;
     }
 
     @Override
     public final List getAnnotations() {
-        return d40.f;
+        return Collections.EMPTY_LIST;
     }
 
     @Override
-    public final ElementDescriptor getElementDescriptor(int i) {
+    public final SerialDescriptor getElementDescriptor(int i) {
         return this.delegate.getElementDescriptor(i);
+    }
+
+    @Override
+    public final boolean isElementOptional(int i) {
+        return this.delegate.isElementOptional(i);
     }
 }

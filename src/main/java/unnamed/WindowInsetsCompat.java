@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.graphics.Rect;
-import android.os.Build;
 import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,35 +16,15 @@ import java.util.Objects;
  */
 public class WindowInsetsCompat {
 
-    public static final WindowInsetsImpl CONSUMED;
+    public static final androidx.core.view.WindowInsetsCompat CONSUMED;
 
-    public final WindowInsetsImpl impl;
+    public final androidx.core.view.WindowInsetsCompat impl;
 
     static {
-        int sdkInt = Build.VERSION.SDK_INT;
-
-        // The chain of accessors must end in the same instance that the per-level implementation's
-        // own constructor produced.
-        if (sdkInt >= 36) {
-            // Picks the implementation class for the running platform level, checking from the
-            // highest level down so the first match is the newest one that applies.
-            CONSUMED = new WindowInsetsImpl36().getSystemInsetsImpl().impl.getImpl().impl.getSystemInsetsImpl().impl.getMandatoryImpl();
-        } else if (sdkInt >= 35) {
-            CONSUMED = new WindowInsetsImpl35().getSystemInsetsImpl().impl.getImpl().impl.getSystemInsetsImpl().impl.getMandatoryImpl();
-        } else if (sdkInt >= 34) {
-            CONSUMED = new WindowInsetsImpl34().getSystemInsetsImpl().impl.getImpl().impl.getSystemInsetsImpl().impl.getMandatoryImpl();
-        } else if (sdkInt >= 31) {
-            CONSUMED = new WindowInsetsImpl31().getSystemInsetsImpl().impl.getImpl().impl.getSystemInsetsImpl().impl.getMandatoryImpl();
-        } else if (sdkInt >= 30) {
-            CONSUMED = new WindowInsetsImpl30().getSystemInsetsImpl().impl.getImpl().impl.getSystemInsetsImpl().impl.getMandatoryImpl();
-        } else if (sdkInt >= 29) {
-            CONSUMED = new WindowInsetsImpl29().getSystemInsetsImpl().impl.getImpl().impl.getSystemInsetsImpl().impl.getMandatoryImpl();
-        } else {
-            CONSUMED = new WindowInsetsImplBase().getSystemInsetsImpl().impl.getImpl().impl.getSystemInsetsImpl().impl.getMandatoryImpl();
-        }
+        CONSUMED = androidx.core.view.WindowInsetsCompat.CONSUMED;
     }
 
-    public WindowInsetsCompat(final WindowInsetsImpl impl) {
+    public WindowInsetsCompat(final androidx.core.view.WindowInsetsCompat impl) {
         this.impl = impl;
     }
 
@@ -50,31 +32,31 @@ public class WindowInsetsCompat {
 
     }
 
-    public InsetsValue getInsets() {
-        return InsetsValue.NONE;
+    public Insets getInsets() {
+        return Insets.NONE;
     }
 
-    public InsetsValue getSystemGestureInsets() {
+    public Insets getSystemGestureInsets() {
         return getInsets();
     }
 
-    public InsetsValue getTappableElementInsets() {
-        return InsetsValue.NONE;
+    public Insets getTappableElementInsets() {
+        return Insets.NONE;
     }
 
-    public InsetsValue getWaterfallInsets() {
+    public Insets getWaterfallInsets() {
         return getInsets();
     }
 
-    public InsetsValue getStableInsets() {
+    public Insets getStableInsets() {
         return getInsets();
     }
 
-    public WindowInsetsImpl getMandatoryImpl() {
+    public androidx.core.view.WindowInsetsCompat getMandatoryImpl() {
         return impl;
     }
 
-    public WindowInsetsImpl getImpl() {
+    public androidx.core.view.WindowInsetsCompat getImpl() {
         return impl;
     }
 
@@ -92,17 +74,17 @@ public class WindowInsetsCompat {
     public void attachView(View view) {
     }
 
-    public WindowInsetsImpl inset(int left, int top, int right, int bottom) {
+    public androidx.core.view.WindowInsetsCompat inset(int left, int top, int right, int bottom) {
         // Insetting an empty inset set always gives the shared CONSUMED instance, whatever the
         // amounts.
         return CONSUMED;
     }
 
-    public void setInsets(InsetsValue[] values) {
+    public void setInsets(Insets[] values) {
 
     }
 
-    public void setStableInsets(InsetsValue value) {
+    public void setStableInsets(Insets value) {
 
     }
 
@@ -122,15 +104,15 @@ public class WindowInsetsCompat {
         return null;
     }
 
-    public void setDisplayCutout(CutoutInfo cutout) {
+    public void setDisplayCutout(Insets cutout) {
 
     }
 
-    public void setRootWindowInsets(WindowInsetsImpl impl) {
+    public void setRootWindowInsets(androidx.core.view.WindowInsetsCompat impl) {
 
     }
 
-    public WindowInsetsImpl getSystemInsetsImpl() {
+    public androidx.core.view.WindowInsetsCompat getSystemInsetsImpl() {
         return impl;
     }
 
@@ -146,15 +128,15 @@ public class WindowInsetsCompat {
         return Collections.EMPTY_LIST;
     }
 
-    public InsetsValue getInsetsForType(int type) {
-        return InsetsValue.NONE;
+    public Insets getInsetsForType(int type) {
+        return Insets.NONE;
     }
 
-    public InsetsValue getMaxInsetsIme(int type) {
+    public Insets getMaxInsetsIme(int type) {
         // Bit 8 in the type mask asks for the IME; its maximum insets cannot be queried here, so
         // that request fails instead of returning empty insets.
         if ((type & 8) == 0) {
-            return InsetsValue.NONE;
+            return Insets.NONE;
         } else {
             Assertions.fail("Unable to query the maximum insets for IME");
             return null;

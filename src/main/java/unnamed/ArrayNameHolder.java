@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public final class ArrayNameHolder extends ArrayNameBase {
    public final String name;
 
-   public ArrayNameHolder(ElementType type) {
+   public ArrayNameHolder(SerialDescriptor type) {
       super(type);
       // Example: an element named Int gives IntArray.
-      name = type.getName() + "Array";
+      name = type.getSerialName() + "Array";
    }
 
    @Override

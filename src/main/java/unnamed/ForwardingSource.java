@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.io.IOException;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
 /**
  * A base class for sources that pass every call to delegate, so subclasses override only the calls
  * they change.
@@ -12,8 +17,8 @@ public abstract class ForwardingSource implements Source {
    }
 
    @Override
-   public long read(long byteCount, Buffer sink) {
-      return this.delegate.read(byteCount, sink);
+   public long read(Buffer sink, long byteCount) throws IOException {
+      return this.delegate.read(sink, byteCount);
    }
 
    @Override

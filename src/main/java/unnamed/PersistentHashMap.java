@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.compose.runtime.CompositionLocal;
+
 /**
  * Mutable map over a hash trie that can hand out an immutable snapshot through build(); size and
  * modCount are kept here, not recomputed from the trie.
@@ -62,11 +64,11 @@ public final class PersistentHashMap extends AbstractMap implements Map, Persist
 
    @Override
    public final boolean containsKey(Object key) {
-      if (!(key instanceof MapKey)) {
+      if (!(key instanceof CompositionLocal)) {
          return false;
       }
 
-      return this.containsNode((MapKey) key);
+      return this.containsNode((CompositionLocal) key);
    }
 
    @Override
@@ -80,20 +82,20 @@ public final class PersistentHashMap extends AbstractMap implements Map, Persist
 
    @Override
    public final Object get(Object key) {
-      if (!(key instanceof MapKey)) {
+      if (!(key instanceof CompositionLocal)) {
          return null;
       }
 
-      return (MapValue) this.getNode((MapKey) key);
+      return (MapValue) this.getNode((CompositionLocal) key);
    }
 
    @Override
    public final Object getOrDefault(Object key, Object defaultValue) {
-      if (!(key instanceof MapKey)) {
+      if (!(key instanceof CompositionLocal)) {
          return defaultValue;
       }
 
-      return (MapValue) super.getOrDefault((MapKey) key, (MapValue) defaultValue);
+      return (MapValue) super.getOrDefault((CompositionLocal) key, (MapValue) defaultValue);
    }
 
    @Override
@@ -107,10 +109,10 @@ public final class PersistentHashMap extends AbstractMap implements Map, Persist
 
    @Override
    public final void putAll(Map map) {
-      PersistentHashMapState other = null;
-      PersistentHashMapState state;
-      if (map instanceof PersistentHashMapState) {
-         state = (PersistentHashMapState) map;
+      PersistentHashMapBuilder other = null;
+      PersistentHashMapBuilder state;
+      if (map instanceof PersistentHashMapBuilder) {
+         state = (PersistentHashMapBuilder) map;
       } else {
          state = null;
       }
@@ -154,11 +156,11 @@ public final class PersistentHashMap extends AbstractMap implements Map, Persist
 
    @Override
    public final Object remove(Object key) {
-      if (!(key instanceof MapKey)) {
+      if (!(key instanceof CompositionLocal)) {
          return null;
       }
 
-      return (MapValue) this.removeNode((MapKey) key);
+      return (MapValue) this.removeNode((CompositionLocal) key);
    }
 
    @Override

@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the locals of a suspended fetch call so it can resume where it stopped.
  */
-public final class ContinuationState extends Continuation2 {
+public final class ContinuationState extends SuspendLambda {
     public String key;
     public LinkedHashMap cache;
     public DataSource flow;
@@ -14,7 +16,7 @@ public final class ContinuationState extends Continuation2 {
     public final DataSource owner;
     public Object result;
 
-    public ContinuationState(DataSource source, ResumeTarget completion) {
+    public ContinuationState(DataSource source, Continuation completion) {
         super(completion);
         this.owner = source;
     }

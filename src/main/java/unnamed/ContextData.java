@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a suspended fetch keeps in ContinuationState.context.
+ */
+public interface ContextData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the mutable persistent maps that hand out immutable snapshots through build().
+ */
+public interface PersistentMapBase {
+}
