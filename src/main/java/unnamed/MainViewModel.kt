@@ -15,6 +15,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -211,7 +212,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         // cancelled.
         viewModelScope.launch {
             try {
-                loadAll()
+                supervisorScope { DataLoadCoroutine(this@MainViewModel, project, dispatcher).invoke(this) }
             } finally {
                 setBusy(false)
             }
