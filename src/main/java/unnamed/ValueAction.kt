@@ -1,4 +1,4 @@
 package unnamed
 
-/** A switch action that hands on to the stored [block]. */
+/** Holds the stored [block] for the caller of a switch action. */
 class ValueAction(val block: Function1<*, *>)
