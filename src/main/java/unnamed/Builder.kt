@@ -1,5 +1,7 @@
 package unnamed
 
-class Builder(val scope: Scope, val kind: Byte) : () -> Any? {
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
+
+class Builder(val scope: TextContextMenuDataProvider, val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = scope.data()
 }

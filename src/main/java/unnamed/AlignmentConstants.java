@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.ConstraintsKt;
+
+/** Packed Constraints values used by LayoutNode. */
+final class AlignmentConstants {
+    /** Constraints(): any width and height from 0 up. */
+    static final long DefaultAlignment = ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.InputEvent;
+
+import androidx.compose.ui.input.pointer.PointerEvent;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+
+import java.util.List;
+
+public abstract class InputSourceUtils {
+    /**
+     * True when every change is of type 2, or when the event comes from a mouse or touchpad; false
+     * for other sources or without an input event.
+     */
+    public static final boolean hasOnlyPointerEvents(PointerEvent pointerEvent) {
+        List list = pointerEvent.getChanges();
+        int size = list.size();
+        int i = 0;
+        while (i < size) {
+            if (PointerAdapters.isMouse((PointerInputChange) list.get(i))) {
+                i++;
+            } else {
+                // 8194 is the mouse source, 1048584 the touchpad source
+                InputEvent inputEvent = pointerEvent.getMotionEvent();
+                return (inputEvent != null && inputEvent.isFromSource(8194)) || ((inputEvent = pointerEvent.getMotionEvent()) != null && inputEvent.isFromSource(1048584));
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The key of a NodeKey element; elements and nodes compare it by identity. */
+interface NodeIdentity

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+/** The Boolean composition local that ContentLambda provides as true around popup content (false outside). */
+final class ProvidedValueFactory {
+    static final ProvidableCompositionLocal INSTANCE = CompositionLocalKt.staticCompositionLocalOf(() -> false);
+}

@@ -1,5 +1,0 @@
-package unnamed
-
-interface Scope {
-    fun data(): DataResult
-}

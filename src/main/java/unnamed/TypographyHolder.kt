@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marker type that AbstractTypography implements (R8 kept no members). */
+interface TypographyHolder

@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.compose.ui.text.AnnotatedString;
+
+/** Base of the link annotations (Compose's LinkAnnotation cannot be extended from outside ui-text). */
+public abstract class gs0 implements AnnotatedString.Annotation {
+}
