@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class DefaultLocalProviderTest {
-    private fun default(kind: Int): Any? = DefaultLocalProvider(kind.toByte()).invoke()
+    private fun default(kind: Int) = DefaultLocalProvider(kind.toByte()).invoke()
 
     @Test
     fun givesTheDefaultOfEachKind() {

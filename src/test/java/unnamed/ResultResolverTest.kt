@@ -20,7 +20,6 @@ class ResultResolverTest {
         override fun data() = data.value
     }
 
-    // Coordinates at (3, 4) in the root.
     private fun coordinates(attached: Boolean) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LayoutCoordinates::class.java)) { _, m, _ ->
         if (m.name == "isAttached") attached else Offset(3f, 4f).packedValue
     } as LayoutCoordinates
@@ -35,7 +34,7 @@ class ResultResolverTest {
         assertEquals(Rect(3f, 4f, 13f, 9f), ResultResolver(owner, provider, 1).invoke())
         data.value = TextContextMenuData(emptyList())
         Snapshot.sendApplyNotifications()
-        assertEquals(listOf<Any>("dataBuilder"), changed)
+        assertEquals(listOf("dataBuilder"), changed)
         coordinates = coordinates(false)
         assertEquals(Rect.Zero, ResultResolver(owner, provider, 2).invoke())
         observer.stop()
