@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
+import androidx.compose.ui.platform.ViewConfiguration
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -14,9 +17,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class DensityScope(
     val outerDensity: PointerInputNode,
     val continuation: CancellableContinuation<Any?>,
-) : Density, Continuation<Any?> {
+) : PointerDensity, Continuation<Any?> {
     val density = outerDensity
-    var mode = LayoutMode.Main
+    var mode = PointerEventPass.Main
     var pendingContinuation: CancellableContinuation<Any?>? = null
 
     override fun getDensity(): Float = density.getDensity()
@@ -48,7 +51,7 @@ class DensityScope(
     /**
      * Stores the mode and this continuation for another caller to resume. Nothing here resumes it.
      */
-    suspend fun awaitMode(newMode: LayoutMode): Any? = suspendCancellableCoroutine { current ->
+    suspend fun awaitMode(newMode: PointerEventPass): Any? = suspendCancellableCoroutine { current ->
         mode = newMode
         pendingContinuation = current
     }
@@ -73,12 +76,12 @@ class DensityScope(
         timeMillis: Long,
         block: suspend DensityScope.() -> T,
     ): T {
-        // A non-positive timeout fails any pending await at once with PointerTimeoutException,
+        // A non-positive timeout fails any pending await at once with PointerEventTimeoutCancellationException,
         // before the timer or the block runs.
         if (timeMillis <= 0L) {
             val current = pendingContinuation
             if (current != null) {
-                current.resumeWith(Result.failure(PointerTimeoutException(timeMillis)))
+                current.resumeWith(Result.failure(PointerEventTimeoutCancellationException(timeMillis)))
             }
         }
         val timerJob = Launcher.launch(outerDensity.coroutineScope, null, TimeoutTask(timeMillis, this, null), 3)
@@ -96,7 +99,7 @@ class DensityScope(
         block: suspend DensityScope.() -> T,
     ): T? = try {
         runWithTimeout(timeMillis, block)
-    } catch (ex: PointerTimeoutException) {
+    } catch (ex: PointerEventTimeoutCancellationException) {
         null
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ComposeEffect implements SuspendFunction2 {
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeEffect implements Function2 {
    public final byte mode;
    public final LockedRunner state;
 
@@ -13,14 +17,14 @@ public final class ComposeEffect implements SuspendFunction2 {
    public final Object invoke(Object composable, Object flags) {
       byte mode = this.mode;
       LockedRunner state = this.state;
-      ComposerScope composer = (ComposerScope)composable;
+      Composer composer = (Composer)composable;
       int flag = (Integer) flags;
 
       switch(mode) {
          case 0:
             // Runs the content only when its parameters changed or the composer requires it;
             // otherwise the group is skipped. Both modes do the same thing.
-            if (composer.shouldExecute(flag & 1, (flag & 3) != 2)) {
+            if (composer.shouldExecute((flag & 3) != 2, flag & 1)) {
                ComposableLambda.invokeComposable(state, null, null, composer, 6);
             } else {
                composer.skipToGroupEnd();
@@ -28,7 +32,7 @@ public final class ComposeEffect implements SuspendFunction2 {
 
             return Unit.INSTANCE;
          default:
-            if (composer.shouldExecute(flag & 1, (flag & 3) != 2)) {
+            if (composer.shouldExecute((flag & 3) != 2, flag & 1)) {
                ComposableLambda.invokeComposable(state, null, null, composer, 6);
             } else {
                composer.skipToGroupEnd();

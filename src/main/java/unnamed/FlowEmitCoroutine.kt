@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.channels.SendChannel
+
 // Forwards an incoming event to the sink; variant 0 wraps raw events first.
-class FlowEmitCoroutine(private val sink: EventSink, private val variant: Byte) {
+class FlowEmitCoroutine(private val sink: SendChannel<Any?>, private val variant: Byte) {
     /**
      * A value that does not match the variant throws ClassCastException.
      */

@@ -1,7 +1,7 @@
 package unnamed
 
 // Yields every id in the set: the listed extra ids first, then the ids marked in the two 64-bit masks.
-class BitmaskScanCoroutine(private val set: IdBitSet) {
+class BitmaskScanCoroutine(private val set: SnapshotIdSet) {
     suspend fun SequenceScope<Long>.invoke() {
         val extraIds = set.extraIds
         if (extraIds != null) {

@@ -1,6 +1,26 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.interaction.DragInteraction.Cancel as DragCancel
+import androidx.compose.foundation.interaction.DragInteraction.Start as DragStart
+import androidx.compose.foundation.interaction.DragInteraction.Stop as DragStop
+import androidx.compose.foundation.interaction.FocusInteraction.Focus
+import androidx.compose.foundation.interaction.FocusInteraction.Unfocus
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as HoverEnter
+import androidx.compose.foundation.interaction.HoverInteraction.Exit as HoverExit
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.interaction.PressInteraction.Cancel as PressCancel
+import androidx.compose.foundation.interaction.PressInteraction.Press
+import androidx.compose.foundation.interaction.PressInteraction.Release
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.node.invalidateDraw
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,7 +32,7 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
     val delegate: Any?
     val state: Any?
 
-    constructor(source: DistinctFlow, previous: ValueRef, collector: FlowCollector<Any?>) {
+    constructor(source: Flow<*>, previous: ObjectRef<Any?>, collector: FlowCollector<Any?>) {
         mode = 0
         state = previous
         delegate = collector
@@ -38,13 +58,13 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (mode.toInt()) {
             0 -> {
-                val dedupe = state as ValueRef
+                val dedupe = state as ObjectRef<Any?>
                 // Unset means no value seen yet, so the first value always passes. Later values
                 // equal to the last one are dropped.
-                if (dedupe.value !== Unset && dedupe.value == value) {
+                if (dedupe.element !== Unset && dedupe.element == value) {
                     return Unit
                 }
-                dedupe.value = value
+                dedupe.element = value
                 return (delegate as FlowCollector<Any?>).emit(value)
             }
 
@@ -53,45 +73,45 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
                 // StopCollection.
                 val emitted = (delegate as suspend (Any?) -> Boolean)(value)
                 if (emitted) {
-                    (state as ValueRef).value = value
+                    (state as ObjectRef<Any?>).element = value
                     throw StopCollection(this)
                 }
                 return Unit
             }
 
             2 -> {
-                // Holds the AddItems still active. A RemoveItem drops its matching AddItem, and
+                // Holds the Focus items still active. An Unfocus drops its matching Focus, and
                 // delegate is true while any remain.
                 val list = state as ArrayList<Any?>
                 val item = value as Interaction
-                if (item is AddItem) {
+                if (item is Focus) {
                     list.add(item)
-                } else if (item is RemoveItem) {
-                    list.remove(item.item)
+                } else if (item is Unfocus) {
+                    list.remove(item.focus)
                 }
-                (delegate as MutableValue<Boolean>).setValue(list.isNotEmpty())
+                (delegate as MutableState<Boolean>).value = list.isNotEmpty()
                 return Unit
             }
 
             3 -> {
                 val counters = state as OffsetTracker
                 var current = value as Interaction
-                if (current is TempItem) {
+                if (current is Press) {
                     // The position is shifted by counters.offset. The shifted copy is kept under
                     // the original item so that a later removal refers to that same copy.
-                    val item = TempItem(current.position.diff(counters.offset))
+                    val item = Press(current.pressPosition.minus(counters.offset))
                     counters.items[current] = item
                     current = item
-                } else if (current is TempRemove) {
-                    val removed = counters.items.remove(current.item)
+                } else if (current is Release) {
+                    val removed = counters.items.remove(current.press)
                     // A removal of an unknown item is emitted unchanged.
                     if (removed != null) {
-                        current = TempRemove(removed as TempItem)
+                        current = Release(removed as Press)
                     }
-                } else if (current is TempRemove2) {
-                    val removed = counters.items.remove(current.item)
+                } else if (current is PressCancel) {
+                    val removed = counters.items.remove(current.press)
                     if (removed != null) {
-                        current = TempRemove2(removed as TempItem)
+                        current = PressCancel(removed as Press)
                     }
                 }
                 return (delegate as FlowCollector<Any?>).emit(current)
@@ -100,9 +120,9 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
             4 -> {
                 val item = value as Interaction
                 val controller = state as Controller
-                // A DirectItem is handled at once when the controller is ready and queued in
+                // A PressInteraction is handled at once when the controller is ready and queued in
                 // pending otherwise.
-                if (item is DirectItem) {
+                if (item is PressInteraction) {
                     if (controller.ready) {
                         controller.handleInteraction(item)
                     } else {
@@ -117,28 +137,28 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
                     animation = Info().also {
                         it.flag = controller.flag
                         it.provider = controller.provider
-                        it.alpha = floatState(0.0f)
+                        it.alpha = Animatable(0.0f)
                         it.interactions = ArrayList<Any?>()
-                        invalidateDraw(controller)
+                        controller.invalidateDraw()
                         controller.info = it
                     }
                 }
 
                 val sequence = animation.interactions as ArrayList<Any?>
-                if (item is EnterItem) {
+                if (item is HoverEnter) {
                     sequence.add(item)
-                } else if (item is ExitItem) {
-                    sequence.remove(item.item)
-                } else if (item is AddItem) {
+                } else if (item is HoverExit) {
+                    sequence.remove(item.enter)
+                } else if (item is Focus) {
                     sequence.add(item)
-                } else if (item is RemoveItem) {
-                    sequence.remove(item.item)
-                } else if (item is StartItem) {
+                } else if (item is Unfocus) {
+                    sequence.remove(item.focus)
+                } else if (item is DragStart) {
                     sequence.add(item)
-                } else if (item is StopItem) {
-                    sequence.remove(item.item)
-                } else if (item is CancelItem) {
-                    sequence.remove(item.item)
+                } else if (item is DragStop) {
+                    sequence.remove(item.start)
+                } else if (item is DragCancel) {
+                    sequence.remove(item.start)
                 } else {
                     // Other interaction types leave the sequence and the animation untouched.
                     return Unit
@@ -152,28 +172,28 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
                 }
 
                 if (next != null) {
-                    (animation.provider as Provider).get()
+                    (animation.provider as () -> Any?).invoke()
                     val progress = when {
-                        next is EnterItem -> 0.08f
-                        next is AddItem -> 0.1f
-                        next is StartItem -> 0.16f
+                        next is HoverEnter -> 0.08f
+                        next is Focus -> 0.1f
+                        next is DragStart -> 0.16f
                         else -> 0.0f
                     }
                     val easing = when {
-                        next is EnterItem -> AnimDefaults.spec
-                        next is AddItem -> Anim(45, Easings.standard)
-                        next is StartItem -> Anim(45, Easings.standard)
+                        next is HoverEnter -> AnimDefaults.spec
+                        next is Focus -> Anim(45, Easings.standard)
+                        next is DragStart -> Anim(45, Easings.standard)
                         else -> AnimDefaults.spec
                     }
                     Launcher.launch(scope, null, AnimationTask(animation, progress, easing, null), 3)
                 } else {
                     val previous = animation.current as Interaction?
-                    val easing = if (previous !is EnterItem && previous !is AddItem && previous is StartItem) {
+                    val easing = if (previous !is HoverEnter && previous !is Focus && previous is DragStart) {
                         Anim(150, Easings.standard)
                     } else {
                         AnimDefaults.spec
                     }
-                    Launcher.launch(scope, null, SwitchedLambda(animation, easing, null, 21), 3)
+                    Launcher.launch(scope, null, AnimationTask(animation, easing, null, 21), 3)
                 }
 
                 // Recorded after launching, so the next emission compares against the new target.
@@ -182,16 +202,16 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
             }
 
             5 -> {
-                val offset = value as TimeValue
-                val packed = offset.packed
-                val animatable = state as StateHolder
+                val offset = value as Offset
+                val packed = offset.packedValue
+                val animatable = state as Animatable<Offset, AnimationVector2D>
                 // 9205357640488583168L is the packed "unspecified" value; only a changed y component is animated
-                if (((animatable.currentValue() as TimeValue).packed and 0x7fffffff7fffffffL) != 9205357640488583168L &&
+                if ((animatable.value.packedValue and 0x7fffffff7fffffffL) != 9205357640488583168L &&
                     (packed and 0x7fffffff7fffffffL) != 9205357640488583168L &&
-                    Float.fromBits(((animatable.currentValue() as TimeValue).packed and 0xffff_ffffL).toInt()) !=
+                    Float.fromBits((animatable.value.packedValue and 0xffff_ffffL).toInt()) !=
                     Float.fromBits((packed and 0xffff_ffffL).toInt())
                 ) {
-                    Launcher.launch(delegate as CoroutineScope, null, SwitchedTask(animatable, packed, null, 4), 3)
+                    Launcher.launch(delegate as CoroutineScope, null, AnimationTask(animatable, packed, null, 4), 3)
                 } else {
                     // Also snaps when either value is unspecified, so an unspecified value never
                     // starts an animation.
@@ -201,20 +221,20 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
             }
 
             else -> {
-                val counter = state as Counter
+                val counter = state as IntRef
                 val item = value as Interaction
-                if (item is TempItem) {
-                    counter.count++
-                } else if (item is TempRemove2) {
-                    counter.count--
-                } else if (item is TempRemove) {
-                    counter.count--
+                if (item is Press) {
+                    counter.element++
+                } else if (item is PressCancel) {
+                    counter.element--
+                } else if (item is Release) {
+                    counter.element--
                 }
 
-                // Counts the TempItems still active, with either removal kind decrementing. The
+                // Counts the Press items still active, with either removal kind decrementing. The
                 // holder is invalidated only when active flips. For example, going from 2 to 1
                 // keeps active true and triggers nothing.
-                val enabled = counter.count > 0
+                val enabled = counter.element > 0
                 val target = delegate as Holder
                 if (target.active != enabled) {
                     target.active = enabled

@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.compose.animation.core.AnimationSpec
+
+object AnimDefaults {
+    /** The state layer's quick fade, used where no longer one is set. */
+    val spec: AnimationSpec<Float> = Anim(15, Easings.standard)
+}

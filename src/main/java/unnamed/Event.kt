@@ -1,0 +1,4 @@
+package unnamed
+
+/** An event that FlowEmitCoroutine forwards as it is. */
+interface Event
