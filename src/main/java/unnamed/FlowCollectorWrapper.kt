@@ -80,7 +80,7 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
             }
 
             2 -> {
-                // Holds the Focus items still active. An Unfocus drops its matching Focus, and
+                // Holds the focuses still active. An Unfocus drops its matching Focus, and
                 // delegate is true while any remain.
                 val list = state as ArrayList<Any?>
                 val item = value as Interaction
@@ -231,7 +231,7 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
                     counter.element--
                 }
 
-                // Counts the Press items still active, with either removal kind decrementing. The
+                // Counts the presses still active, with either removal kind decrementing. The
                 // holder is invalidated only when active flips. For example, going from 2 to 1
                 // keeps active true and triggers nothing.
                 val enabled = counter.element > 0
