@@ -215,11 +215,11 @@ class ApiClient : SourceProvider {
         // Content type and length come from the part body, so the part headers must not repeat
         // them.
         if (headers.get("Content-Type") != null) {
-            Errors.invalidArgument("Unexpected header: Content-Type")
+            Errors.illegalArgument("Unexpected header: Content-Type")
             return null
         }
         if (headers.get("Content-Length") != null) {
-            Errors.invalidArgument("Unexpected header: Content-Length")
+            Errors.illegalArgument("Unexpected header: Content-Length")
             return null
         }
         parts.add(create(headers, imageBody))

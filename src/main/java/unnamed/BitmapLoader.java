@@ -227,11 +227,11 @@ public final class BitmapLoader extends SuspendLambda implements Function2 {
 
                   // Reached when the bytes cannot be decoded; a null stream from the resolver ends
                   // in "no image".
-                  Assertions.error("bad image");
+                  Errors.illegalState("bad image");
                   return jpegBytes;
                }
 
-               Assertions.error("no image");
+               Errors.illegalState("no image");
                return jpegBytes;
             }
          }

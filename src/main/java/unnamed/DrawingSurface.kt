@@ -20,10 +20,6 @@ class DrawingSurface(@JvmField val scope: DrawScope) {
     }
 
     companion object {
-        private fun first(packed: Long) = Float.fromBits((packed ushr 32).toInt())
-
-        private fun second(packed: Long) = Float.fromBits(packed.toInt())
-
         @JvmStatic
         fun drawRoundRectDefault(
             surface: DrawingSurface,
@@ -36,9 +32,9 @@ class DrawingSurface(@JvmField val scope: DrawScope) {
         ) {
             surface.scope.drawRoundRect(
                 Color(color.toULong()),
-                Offset(first(topLeft), second(topLeft)),
-                Size(first(size), second(size)),
-                CornerRadius(first(cornerRadius), second(cornerRadius)),
+                Offset(topLeft),
+                Size(size),
+                CornerRadius(cornerRadius),
                 style = style,
             )
         }

@@ -10,10 +10,11 @@ object Errors {
     fun illegalArgumentPrefixed(value: Any?, prefix: String): Nothing = throw IllegalArgumentException(prefix + value)
 
     @JvmStatic
-    fun invalidArgument(message: String): Nothing = throw IllegalArgumentException(message)
-
-    @JvmStatic
     fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+
+    /** An IllegalStateException without a message. */
+    @JvmStatic
+    fun abort(): Nothing = throw IllegalStateException()
 
     /** Thrown unchecked from Java callers, as OkHttp's protocol parser does. */
     @JvmStatic

@@ -27,13 +27,13 @@ public final class GlobalSnapshotImpl extends BaseSnapshot {
 
    @Override
    public final void throwNotSupportedDispose() {
-      Assertions.abort();
+      Errors.abort();
       throw null;
    }
 
    @Override
    public final void throwNotSupportedApply() {
-      Assertions.abort();
+      Errors.abort();
       throw null;
    }
 

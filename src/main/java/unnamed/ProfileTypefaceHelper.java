@@ -78,9 +78,9 @@ public class ProfileTypefaceHelper implements Reporter {
          default:
             break;
       }
-      // A version name outside this list is reported through invalidArgument, and null is returned
+      // A version name outside this list is reported through illegalArgument, and null is returned
       // only if that call comes back.
-      Errors.invalidArgument("Unexpected TLS version: ".concat(tlsVersion));
+      Errors.illegalArgument("Unexpected TLS version: ".concat(tlsVersion));
       return null;
    }
 

@@ -28,8 +28,8 @@ public final class StateSwitchAction implements Function0 {
          case 0: {
             ElementDetails value = (ElementDetails) holder.getValue();
             if (value == null) {
-               Assertions.error("Required value was null.");
-               Assertions.abort();
+               Errors.illegalState("Required value was null.");
+               Errors.abort();
             }
             return value;
          }
@@ -37,8 +37,8 @@ public final class StateSwitchAction implements Function0 {
          case 1: {
             ElementDetails value = (ElementDetails) holder.getValue();
             if (value == null) {
-               Assertions.error("Required value was null.");
-               Assertions.abort();
+               Errors.illegalState("Required value was null.");
+               Errors.abort();
             }
             return value;
          }
@@ -83,8 +83,8 @@ public final class StateSwitchAction implements Function0 {
          case 11: {
             ElementDetails value = (ElementDetails) holder.getValue();
             if (value == null) {
-               Assertions.error("Required value was null.");
-               Assertions.abort();
+               Errors.illegalState("Required value was null.");
+               Errors.abort();
             }
             return value;
          }

@@ -138,7 +138,7 @@ public class WindowInsetsCompat {
         if ((type & 8) == 0) {
             return Insets.NONE;
         } else {
-            Assertions.fail("Unable to query the maximum insets for IME");
+            Errors.illegalArgument("Unable to query the maximum insets for IME");
             return null;
         }
     }
