@@ -8,7 +8,6 @@ class LongPressState {
     val visible = MutableStateFlow(false)
 
     suspend fun onLongPress(pressed: MutableStateFlow<Boolean>) {
-        pressed.value = true
         visible.value = true
         pressed.first { !it }
         visible.value = false

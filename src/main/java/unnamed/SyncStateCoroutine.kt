@@ -29,7 +29,9 @@ class SyncStateCoroutine(private val thisRef: CoroutineScope, private val state:
                 // onLongPress never runs.
                 withTimeout(timeout) { waitForUpOrCancellation(pass) }
             } catch (e: PointerEventTimeoutCancellationException) {
-                // UNDISPATCHED runs onLongPress at once, before waiting for the release.
+                // The pointer is still down when the timeout passes. UNDISPATCHED runs onLongPress at
+                // once, before waiting for the release.
+                pressed.value = true
                 thisRef.launch(start = CoroutineStart.UNDISPATCHED) { state.onLongPress(pressed) }
                 waitForUpOrCancellation(pass)?.consume()
             }
