@@ -3,10 +3,7 @@ package unnamed
 import androidx.compose.ui.graphics.Brush
 
 /** A brush text foreground drawn with [alpha]; it has no color of its own. */
-data class BrushStyle(val brush: Brush, val alpha: Float) : ry1 {
-    override fun a(): Float = alpha
-
-    override fun b(): Long = zm.g
-
-    override fun c(): Brush? = brush
+data class BrushStyle(override val brush: Brush, override val alpha: Float) : TextForegroundStyle {
+    override val color: Long
+        get() = ColorValue.UNSPECIFIED
 }

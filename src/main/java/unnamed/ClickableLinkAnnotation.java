@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.ui.text.TextLinkStyles;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClickableLinkAnnotation extends gs0 {
+public final class ClickableLinkAnnotation extends LinkAnnotationBase {
     public final String tag;
     public final TextLinkStyles style;
 
@@ -30,6 +30,6 @@ public final class ClickableLinkAnnotation extends gs0 {
 
     public final String toString() {
         // Only tag is shown; style is left out.
-        return y2.m("LinkAnnotation.Clickable(tag=", this.tag, ")");
+        return "LinkAnnotation.Clickable(tag=" + this.tag + ")";
     }
 }

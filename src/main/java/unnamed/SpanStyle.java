@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * four.
  */
 public final class SpanStyle implements Annotation {
-    public final ry1 colorAndBrush;
+    public final TextForegroundStyle colorAndBrush;
     public final long fontSize;
     public final FontWeight fontWeight;
     public final FontStyle fontStyle;
@@ -40,27 +40,27 @@ public final class SpanStyle implements Annotation {
 
     // Each set bit of mask replaces the matching argument with its default value.
     public SpanStyle(long color, long fontSize, FontWeight fontWeight, FontStyle fontStyle, FontSynthesis fontSynthesis, FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform, LocaleList localeList, long background, TextDecoration textDecoration, Shadow shadow, int mask) {
-        // Bit n of mask resets argument n+1 to its default. For example, mask 1 gives color zm.g,
-        // mask 2 gives fontSize uz1.c, and mask 8192 gives a null shadow; mask 3 resets both color
+        // Bit n of mask resets argument n+1 to its default. For example, mask 1 gives color ColorValue.UNSPECIFIED,
+        // mask 2 gives fontSize TextUnitValue.unspecified, and mask 8192 gives a null shadow; mask 3 resets both color
         // and fontSize. platformStyle is always null on this path.
-        this((mask & 1) != 0 ? zm.g : color, (mask & 2) != 0 ? uz1.c() : fontSize, (mask & 4) != 0 ? null : fontWeight, (mask & 8) != 0 ? null : fontStyle,
+        this((mask & 1) != 0 ? ColorValue.UNSPECIFIED : color, (mask & 2) != 0 ? TextUnitValue.unspecified() : fontSize, (mask & 4) != 0 ? null : fontWeight, (mask & 8) != 0 ? null : fontStyle,
                 (mask & 16) != 0 ? null : fontSynthesis, (mask & 32) != 0 ? null : fontFamily, (mask & 64) != 0 ? null : fontFeatureSettings,
-                (mask & 128) != 0 ? uz1.c() : letterSpacing, (mask & 256) != 0 ? null : baselineShift, (mask & 512) != 0 ? null : textGeometricTransform,
-                (mask & 1024) != 0 ? null : localeList, (mask & 2048) != 0 ? zm.g : background, (mask & 4096) != 0 ? null : textDecoration,
+                (mask & 128) != 0 ? TextUnitValue.unspecified() : letterSpacing, (mask & 256) != 0 ? null : baselineShift, (mask & 512) != 0 ? null : textGeometricTransform,
+                (mask & 1024) != 0 ? null : localeList, (mask & 2048) != 0 ? ColorValue.UNSPECIFIED : background, (mask & 4096) != 0 ? null : textDecoration,
                 (mask & 8192) != 0 ? null : shadow, (PlatformSpanStyle)null);
     }
 
     public SpanStyle(long color, long fontSize, FontWeight fontWeight, FontStyle fontStyle, FontSynthesis fontSynthesis, FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform, LocaleList localeList, long background, TextDecoration textDecoration, Shadow shadow, PlatformSpanStyle platformStyle) {
-        // A color of exactly 16L selects the shared qy1.a instead of wrapping the value in pn.
+        // An unspecified color selects the shared TextForegroundStyle.Unspecified instead of wrapping the value in ColorStyle.
         // drawStyle is always null on this path.
-        this(color != 16L ? new pn(color) : qy1.a, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, localeList, background, textDecoration, shadow, platformStyle, (DrawStyle)null);
+        this(color != ColorValue.UNSPECIFIED ? new ColorStyle(color) : TextForegroundStyle.Unspecified, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, localeList, background, textDecoration, shadow, platformStyle, (DrawStyle)null);
     }
 
     /**
      * Fields are stored as given. colorAndBrush must not be null, because merge, hashCode and
      * toString read its parts without checking.
      */
-    public SpanStyle(ry1 colorAndBrush, long fontSize, FontWeight fontWeight, FontStyle fontStyle, FontSynthesis fontSynthesis, FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform, LocaleList localeList, long background, TextDecoration textDecoration, Shadow shadow, PlatformSpanStyle platformStyle, DrawStyle drawStyle) {
+    public SpanStyle(TextForegroundStyle colorAndBrush, long fontSize, FontWeight fontWeight, FontStyle fontStyle, FontSynthesis fontSynthesis, FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform, LocaleList localeList, long background, TextDecoration textDecoration, Shadow shadow, PlatformSpanStyle platformStyle, DrawStyle drawStyle) {
         this.colorAndBrush = colorAndBrush;
         this.fontSize = fontSize;
         this.fontWeight = fontWeight;
@@ -80,14 +80,14 @@ public final class SpanStyle implements Annotation {
     }
 
     /**
-     * The long fields use uz1.a and u32.a here rather than ==. Any new field must be added here or
+     * The long fields use TextUnitValue.equal and ColorValue.equal here rather than ==. Any new field must be added here or
      * in matchesDecoration, or equals will ignore it.
      */
     public final boolean matchesSpanStyle(SpanStyle other) {
         if (this == other) {
             return true;
         } else {
-            return uz1.a(this.fontSize, other.fontSize) && Intrinsics.areEqual(this.fontWeight, other.fontWeight) && Intrinsics.areEqual(this.fontStyle, other.fontStyle) && Intrinsics.areEqual(this.fontSynthesis, other.fontSynthesis) && Intrinsics.areEqual(this.fontFamily, other.fontFamily) && Intrinsics.areEqual(this.fontFeatureSettings, other.fontFeatureSettings) && uz1.a(this.letterSpacing, other.letterSpacing) && Intrinsics.areEqual(this.baselineShift, other.baselineShift) && Intrinsics.areEqual(this.textGeometricTransform, other.textGeometricTransform) && Intrinsics.areEqual(this.localeList, other.localeList) && u32.a(this.background, other.background) && Intrinsics.areEqual(this.platformStyle, other.platformStyle);
+            return TextUnitValue.equal(this.fontSize, other.fontSize) && Intrinsics.areEqual(this.fontWeight, other.fontWeight) && Intrinsics.areEqual(this.fontStyle, other.fontStyle) && Intrinsics.areEqual(this.fontSynthesis, other.fontSynthesis) && Intrinsics.areEqual(this.fontFamily, other.fontFamily) && Intrinsics.areEqual(this.fontFeatureSettings, other.fontFeatureSettings) && TextUnitValue.equal(this.letterSpacing, other.letterSpacing) && Intrinsics.areEqual(this.baselineShift, other.baselineShift) && Intrinsics.areEqual(this.textGeometricTransform, other.textGeometricTransform) && Intrinsics.areEqual(this.localeList, other.localeList) && ColorValue.equal(this.background, other.background) && Intrinsics.areEqual(this.platformStyle, other.platformStyle);
         }
     }
 
@@ -107,16 +107,37 @@ public final class SpanStyle implements Annotation {
     }
 
     /**
-     * A null other leaves this style unchanged. Otherwise fr1.a receives this style plus every
-     * field of other, with colorAndBrush passed as its three parts b(), c() and a().
+     * A null other leaves this style unchanged. Otherwise fastMerge receives this style plus every
+     * field of other, with colorAndBrush passed as its three parts color, brush and alpha.
      */
     public final SpanStyle merge(SpanStyle other) {
         if (other == null) {
             return this;
         } else {
-            ry1 otherColorAndBrush = other.colorAndBrush;
-            return fr1.a(this, otherColorAndBrush.b(), otherColorAndBrush.c(), otherColorAndBrush.a(), other.fontSize, other.fontWeight, other.fontStyle, other.fontSynthesis, other.fontFamily, other.fontFeatureSettings, other.letterSpacing, other.baselineShift, other.textGeometricTransform, other.localeList, other.background, other.textDecoration, other.shadow, other.platformStyle, other.drawStyle);
+            TextForegroundStyle otherColorAndBrush = other.colorAndBrush;
+            return fastMerge(this, otherColorAndBrush.getColor(), otherColorAndBrush.getBrush(), otherColorAndBrush.getAlpha(), other.fontSize, other.fontWeight, other.fontStyle, other.fontSynthesis, other.fontFamily, other.fontFeatureSettings, other.letterSpacing, other.baselineShift, other.textGeometricTransform, other.localeList, other.background, other.textDecoration, other.shadow, other.platformStyle, other.drawStyle);
         }
+    }
+
+    /**
+     * The merge itself: every field of the other style, given here one by one, replaces the style's own
+     * unless it is unset (null, an unspecified TextUnit or Color, a foreground with neither brush nor
+     * color); the platform styles are merged.
+     */
+    private static SpanStyle fastMerge(SpanStyle style, long color, Brush brush, float alpha, long fontSize, FontWeight fontWeight, FontStyle fontStyle, FontSynthesis fontSynthesis, FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform, LocaleList localeList, long background, TextDecoration textDecoration, Shadow shadow, PlatformSpanStyle platformStyle, DrawStyle drawStyle) {
+        TextForegroundStyle colorAndBrush = brush != null ? new BrushStyle(brush, alpha) : color != ColorValue.UNSPECIFIED ? new ColorStyle(color) : style.colorAndBrush;
+        long unspecified = TextUnitValue.unspecified();
+        return new SpanStyle(colorAndBrush, fontSize != unspecified ? fontSize : style.fontSize,
+                fontWeight != null ? fontWeight : style.fontWeight, fontStyle != null ? fontStyle : style.fontStyle,
+                fontSynthesis != null ? fontSynthesis : style.fontSynthesis, fontFamily != null ? fontFamily : style.fontFamily,
+                fontFeatureSettings != null ? fontFeatureSettings : style.fontFeatureSettings,
+                letterSpacing != unspecified ? letterSpacing : style.letterSpacing,
+                baselineShift != null ? baselineShift : style.baselineShift,
+                textGeometricTransform != null ? textGeometricTransform : style.textGeometricTransform,
+                localeList != null ? localeList : style.localeList, background != ColorValue.UNSPECIFIED ? background : style.background,
+                textDecoration != null ? textDecoration : style.textDecoration, shadow != null ? shadow : style.shadow,
+                style.platformStyle == null ? platformStyle : style.platformStyle.merge(platformStyle),
+                drawStyle != null ? drawStyle : style.drawStyle);
     }
 
     public final boolean equals(Object obj) {
@@ -132,14 +153,14 @@ public final class SpanStyle implements Annotation {
     }
 
     public final int hashCode() {
-        ry1 colorAndBrush = this.colorAndBrush;
-        // colorAndBrush is hashed through its parts, not its own hashCode. ry1 values that Intrinsics.areEqual
+        TextForegroundStyle colorAndBrush = this.colorAndBrush;
+        // colorAndBrush is hashed through its parts, not its own hashCode. TextForegroundStyle values that Intrinsics.areEqual
         // finds equal must therefore expose equal parts.
-        int result = Long.hashCode(colorAndBrush.b()) * 31;
-        Brush brush = colorAndBrush.c();
+        int result = Long.hashCode(colorAndBrush.getColor()) * 31;
+        Brush brush = colorAndBrush.getBrush();
         result = (result + (brush != null ? brush.hashCode() : 0)) * 31;
-        result = (Float.hashCode(colorAndBrush.a()) + result) * 31;
-        result = y2.c(result, 31, this.fontSize);
+        result = (Float.hashCode(colorAndBrush.getAlpha()) + result) * 31;
+        result = (result + Long.hashCode(this.fontSize)) * 31;
         FontWeight fontWeight = this.fontWeight;
         // A null field adds 0. fontWeight adds its weight field, and fontStyle and fontSynthesis add
         // their value field.
@@ -151,13 +172,13 @@ public final class SpanStyle implements Annotation {
         FontFamily fontFamily = this.fontFamily;
         result = (result + (fontFamily != null ? fontFamily.hashCode() : 0)) * 31;
         String fontFeatureSettings = this.fontFeatureSettings;
-        result = y2.c((result + (fontFeatureSettings != null ? fontFeatureSettings.hashCode() : 0)) * 31, 31, this.letterSpacing);
+        result = ((result + (fontFeatureSettings != null ? fontFeatureSettings.hashCode() : 0)) * 31 + Long.hashCode(this.letterSpacing)) * 31;
         BaselineShift baselineShift = this.baselineShift;
         result = (result + (baselineShift != null ? Float.hashCode(baselineShift.getMultiplier()) : 0)) * 31;
         TextGeometricTransform textGeometricTransform = this.textGeometricTransform;
         result = (result + (textGeometricTransform != null ? textGeometricTransform.hashCode() : 0)) * 31;
         LocaleList localeList = this.localeList;
-        result = y2.c((result + (localeList != null ? localeList.getLocaleList().hashCode() : 0)) * 31, 31, this.background);
+        result = ((result + (localeList != null ? localeList.getLocaleList().hashCode() : 0)) * 31 + Long.hashCode(this.background)) * 31;
         TextDecoration textDecoration = this.textDecoration;
         result = (result + (textDecoration != null ? textDecoration.getMask() : 0)) * 31;
         Shadow shadow = this.shadow;
@@ -170,14 +191,14 @@ public final class SpanStyle implements Annotation {
     }
 
     public final String toString() {
-        ry1 colorAndBrush = this.colorAndBrush;
-        // The long color and size fields are formatted by zm.h and uz1.d, not printed raw.
-        String colorText = zm.h(colorAndBrush.b());
-        Brush brush = colorAndBrush.c();
-        float alpha = colorAndBrush.a();
-        String fontSizeText = uz1.d(this.fontSize);
-        String letterSpacingText = uz1.d(this.letterSpacing);
-        String backgroundText = zm.h(this.background);
+        TextForegroundStyle colorAndBrush = this.colorAndBrush;
+        // The long color and size fields are formatted by ColorValue.format and TextUnitValue.format, not printed raw.
+        String colorText = ColorValue.format(colorAndBrush.getColor());
+        Brush brush = colorAndBrush.getBrush();
+        float alpha = colorAndBrush.getAlpha();
+        String fontSizeText = TextUnitValue.format(this.fontSize);
+        String letterSpacingText = TextUnitValue.format(this.letterSpacing);
+        String backgroundText = ColorValue.format(this.background);
         return "SpanStyle(color=" + colorText + ", brush=" + brush + ", alpha=" + alpha + ", fontSize=" + fontSizeText + ", fontWeight=" + this.fontWeight + ", fontStyle=" + this.fontStyle + ", fontSynthesis=" + this.fontSynthesis + ", fontFamily=" + this.fontFamily + ", fontFeatureSettings=" + this.fontFeatureSettings + ", letterSpacing=" + letterSpacingText + ", baselineShift=" + this.baselineShift + ", textGeometricTransform=" + this.textGeometricTransform + ", localeList=" + this.localeList + ", background=" + backgroundText + ", textDecoration=" + this.textDecoration + ", shadow=" + this.shadow + ", platformStyle=" + this.platformStyle + ", drawStyle=" + this.drawStyle + ")";
     }
 }

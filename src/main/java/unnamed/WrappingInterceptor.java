@@ -6,7 +6,7 @@ import androidx.compose.animation.core.VectorizedAnimationSpec;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps whatever delegate returns in an fs1 that carries amount. Instances are equal when both
+ * Wraps whatever delegate returns in a StartDelayVectorizedAnimationSpec that carries amount. Instances are equal when both
  * amount and delegate match.
  */
 public final class WrappingInterceptor implements AnimationSpec {
@@ -20,9 +20,7 @@ public final class WrappingInterceptor implements AnimationSpec {
 
     @Override
     public final VectorizedAnimationSpec vectorize(TwoWayConverter input) {
-        final VectorizedAnimationSpec measurable = this.delegate.vectorize(input);
-
-        return new fs1(measurable, this.amount);
+        return new StartDelayVectorizedAnimationSpec(this.delegate.vectorize(input), this.amount);
     }
 
     public final boolean equals(Object obj) {

@@ -27,13 +27,13 @@ public class SpanStyleTest {
         assertEquals(style.hashCode(), style(RED, getSp(16), BOLD, null).hashCode());
         assertNotEquals(style, style(RED, getSp(12), BOLD, null));
         assertNotEquals(style, style(RED, getSp(16), BOLD, UNDERLINE));
-        assertSame(qy1.a, new SpanStyle(RED, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 1).colorAndBrush);
+        assertSame(TextForegroundStyle.Unspecified, new SpanStyle(RED, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 1).colorAndBrush);
     }
 
     @Test
     public void mergeTakesTheOtherStylesSetFields() {
         SpanStyle base = style(RED, getSp(16), BOLD, null);
-        assertEquals(style(BLUE, getSp(16), BOLD, UNDERLINE), base.merge(style(BLUE, uz1.c(), null, UNDERLINE)));
+        assertEquals(style(BLUE, getSp(16), BOLD, UNDERLINE), base.merge(style(BLUE, TextUnitValue.unspecified(), null, UNDERLINE)));
         assertSame(base, base.merge(null));
     }
 

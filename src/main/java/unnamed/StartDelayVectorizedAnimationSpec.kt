@@ -7,7 +7,7 @@ import androidx.compose.animation.core.VectorizedAnimationSpec
  * Plays [spec] after a start delay of [delayNanos]: until then the value stays at the initial value
  * and the velocity at the initial velocity, and the duration grows by the delay.
  */
-class fs1<V : AnimationVector>(private val spec: VectorizedAnimationSpec<V>, private val delayNanos: Long) : VectorizedAnimationSpec<V> {
+class StartDelayVectorizedAnimationSpec<V : AnimationVector>(private val spec: VectorizedAnimationSpec<V>, private val delayNanos: Long) : VectorizedAnimationSpec<V> {
     override val isInfinite: Boolean
         get() = spec.isInfinite
 
