@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.PathMeasure;
 
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.AndroidPath;
 import androidx.compose.ui.graphics.AndroidPathMeasure;
@@ -42,22 +45,20 @@ public final class DefaultLocalProvider implements Function0 {
             case 1:
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
             case 2:
-                var provider = ht0.a;
-                return c2.Z;
+                return LocalDefaults.KIND_2;
             case 3:
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
             case 4:
-                return my0.a;
+                return LocalDefaults.KIND_4;
             case 5:
                 // Each call yields a fresh random UUID.
                 return UUID.randomUUID();
             case 6:
-                float density = k11.a;
-                return mv.a;
+                return LocalDefaults.KIND_6;
             case 7:
-                var flow = CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE);
-                CoroutineScopeKt.cancel(flow, null);
-                return flow;
+                var scope = CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE);
+                CoroutineScopeKt.cancel(scope, null);
+                return scope;
             case 8:
                 return BuiltinSerializersKt.serializer(Unit.INSTANCE).getDescriptor();
             case 9:
@@ -68,41 +69,40 @@ public final class DefaultLocalProvider implements Function0 {
             case 11:
                 return null;
             case 12:
-                var defaultProvider = fy.a;
-                return fv.h;
+                return LocalDefaults.KIND_12;
             case 13:
                 return null;
             case 14:
                 return SnapshotStateKt.toMutableStateList(new ArrayList<>(0));
             case 15:
-                return new kh1();
+                return InteractionSourceKt.MutableInteractionSource();
             case 16:
-                return new ri1(new LinkedHashMap<>());
+                return new LocalDefaults.SavedEntries(new LinkedHashMap<>());
             case 17:
                 return null;
             case 18:
-                return new ik1(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
             case 19:
                 return null;
             case 20:
-                return new wn1();
+                return new LocalDefaults.Kind20Value();
             case 21:
             case 22:
             case 23:
                 // Kinds 21 to 23 share the same construction.
-                return dn.y("");
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 24:
-                return new kz(0.0f);
+                return PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
             case 25:
             case 26:
                 return null;
             case 27:
-                return j32.a;
+                return LocalDefaults.KIND_27;
             case 28:
-                return dw.a;
-            // Every other kind, including any negative byte, produces a new f32.
+                return LocalDefaults.KIND_28;
+            // Every other kind, including any negative byte, produces a new OtherKindValue.
             default:
-                return new f32();
+                return new LocalDefaults.OtherKindValue();
         }
     }
 }
