@@ -5,22 +5,22 @@ import androidx.compose.ui.unit.Constraints
 /** Reads packed Constraints for Java, which cannot name the value class's getters. */
 object AlignmentMath {
     @JvmStatic
-    @JvmName("minHorizontal")
-    fun minHorizontal(constraints: Constraints): Int = constraints.minWidth
+    @JvmName("minWidth")
+    fun minWidth(constraints: Constraints): Int = constraints.minWidth
 
     @JvmStatic
-    @JvmName("maxHorizontal")
-    fun maxHorizontal(constraints: Constraints): Int = constraints.maxWidth
+    @JvmName("maxWidth")
+    fun maxWidth(constraints: Constraints): Int = constraints.maxWidth
 
     @JvmStatic
-    @JvmName("minVertical")
-    fun minVertical(constraints: Constraints): Int = constraints.minHeight
+    @JvmName("minHeight")
+    fun minHeight(constraints: Constraints): Int = constraints.minHeight
 
     @JvmStatic
-    @JvmName("maxVertical")
-    fun maxVertical(constraints: Constraints): Int = constraints.maxHeight
+    @JvmName("maxHeight")
+    fun maxHeight(constraints: Constraints): Int = constraints.maxHeight
 
     @JvmStatic
-    @JvmName("alignmentsEqual")
-    fun alignmentsEqual(first: Constraints, second: Constraints): Boolean = first == second
+    @JvmName("constraintsEqual")
+    fun constraintsEqual(first: Constraints, second: Constraints): Boolean = first == second
 }

@@ -9,7 +9,7 @@ object ComposeUtils {
      * a direction, otherwise the direction of the bidi run there.
      */
     @JvmStatic
-    fun positionOf(layout: TextLayoutResult, offset: Int): ResolvedTextDirection {
+    fun directionOf(layout: TextLayoutResult, offset: Int): ResolvedTextDirection {
         val line = layout.getLineForOffset(offset)
         val emptyLine = layout.getLineStart(line) == layout.getLineEnd(line)
         return if (emptyLine) layout.getParagraphDirection(offset) else layout.getBidiRunDirection(offset)

@@ -56,7 +56,7 @@ class DensityScope(
         pendingContinuation = current
     }
 
-    fun layoutBounds(): ViewConfiguration = requireLayoutNode(outerDensity).viewConfiguration
+    fun viewConfiguration(): ViewConfiguration = requireLayoutNode(outerDensity).viewConfiguration
 
     // Half of the amount by which the minimum touch target exceeds the node size, packed as two floats
     fun centerOffset(): Long {

@@ -9,11 +9,11 @@ import androidx.compose.runtime.Recomposer;
  */
 public final class DetachCallbackListener implements View.OnAttachStateChangeListener {
    public final View view;
-   public final Recomposer callback;
+   public final Recomposer recomposer;
 
-   public DetachCallbackListener(View view, Recomposer callback) {
+   public DetachCallbackListener(View view, Recomposer recomposer) {
       this.view = view;
-      this.callback = callback;
+      this.recomposer = recomposer;
    }
 
    @Override
@@ -24,6 +24,6 @@ public final class DetachCallbackListener implements View.OnAttachStateChangeLis
    public final void onViewDetachedFromWindow(View view) {
       // The listener unregisters itself first, so the callback cannot run on a later detach.
       this.view.removeOnAttachStateChangeListener(this);
-      this.callback.cancel();
+      this.recomposer.cancel();
    }
 }

@@ -30,10 +30,10 @@ public class DisplayCutoutWindowInsets extends WindowInsetsCompatImpl {
       } else if (!(other instanceof DisplayCutoutWindowInsets)) {
          return false;
       } else {
-         DisplayCutoutWindowInsets ofOther = (DisplayCutoutWindowInsets)other;
+         DisplayCutoutWindowInsets otherInsets = (DisplayCutoutWindowInsets)other;
          // Compares the platform insets, the cutout and the consumed state, while hashCode uses
          // only the insets; equal objects therefore still hash alike.
-         return Objects.equals(this.insets, ofOther.insets) && Objects.equals(this.displayCutout, ofOther.displayCutout) && WindowInsetsCompatImpl.equalsFields(this.consumed, ofOther.consumed);
+         return Objects.equals(this.insets, otherInsets.insets) && Objects.equals(this.displayCutout, otherInsets.displayCutout) && WindowInsetsCompatImpl.equalsFields(this.consumed, otherInsets.consumed);
       }
    }
 

@@ -13,11 +13,11 @@ public final class FloatCombiner implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object measureScope, Object constraints) {
+   public final Object invoke(Object measureScope, Object boxedValue) {
       byte mode = this.mode;
       Function2[] functions = this.functions;
       MeasureScope scope = (MeasureScope)measureScope;
-      float value = (Float) constraints;
+      float value = (Float) boxedValue;
 
       float combined;
       switch(mode) {

@@ -12,7 +12,7 @@ public abstract class InputSourceUtils {
      * True when every change is of type 2, or when the event comes from a mouse or touchpad; false
      * for other sources or without an input event.
      */
-    public static final boolean hasOnlyPointerEvents(PointerEvent pointerEvent) {
+    public static final boolean isMouseOrTouchpad(PointerEvent pointerEvent) {
         List list = pointerEvent.getChanges();
         int size = list.size();
         int i = 0;

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
 /**
- * Size and alignment are packed longs with the width in the high 32 bits and the height in the low
- * 32 bits.
+ * Size and constraints are packed longs; the size has the width in the high 32 bits and the height in
+ * the low 32 bits.
  */
 public abstract class LayoutNode {
    public int measuredWidth;
    public int measuredHeight;
    public long packedSize = 0L;
-   public long packedAlignment = AlignmentConstants.DefaultAlignment;
+   public long packedConstraints = AlignmentConstants.DefaultConstraints;
    public long centerOffset = 0L;
 
    public int getLowInt() {
@@ -28,13 +28,13 @@ public abstract class LayoutNode {
       return null;
    }
 
-   public abstract int measure(AlignmentLine scope);
+   public abstract int measure(AlignmentLine alignmentLine);
 
    public final void updateDimensions() {
-      // The width is clamped to the alignment's horizontal min and max, and the height to its
-      // vertical ones.
-      this.measuredWidth = RangesKt.coerceIn((int)(this.packedSize >> 32), AlignmentMath.minHorizontal(this.packedAlignment), AlignmentMath.maxHorizontal(this.packedAlignment));
-      this.measuredHeight = RangesKt.coerceIn((int)(this.packedSize & 4294967295L), AlignmentMath.minVertical(this.packedAlignment), AlignmentMath.maxVertical(this.packedAlignment));
+      // The width is clamped to the constraints' min and max width, and the height to their min and
+      // max height.
+      this.measuredWidth = RangesKt.coerceIn((int)(this.packedSize >> 32), AlignmentMath.minWidth(this.packedConstraints), AlignmentMath.maxWidth(this.packedConstraints));
+      this.measuredHeight = RangesKt.coerceIn((int)(this.packedSize & 4294967295L), AlignmentMath.minHeight(this.packedConstraints), AlignmentMath.maxHeight(this.packedConstraints));
       // the offset packs half of the width difference in the high and half of the height difference in the low 32 bits
       long xOffset = (long)((this.measuredWidth - (int)(this.packedSize >> 32)) / 2) << 32;
       // Masking keeps a negative half-difference from sign-extending into the x half. For example,
@@ -52,9 +52,9 @@ public abstract class LayoutNode {
 
    }
 
-   public final void setAlignment(long value) {
-      if (!AlignmentMath.alignmentsEqual(this.packedAlignment, value)) {
-         this.packedAlignment = value;
+   public final void setConstraints(long value) {
+      if (!AlignmentMath.constraintsEqual(this.packedConstraints, value)) {
+         this.packedConstraints = value;
          this.updateDimensions();
       }
 

@@ -9,17 +9,17 @@ class LockedRunner {
     val mutex = Mutex()
     val stateFlow = MutableStateFlow<LockOwner?>(null)
 
-    suspend fun runShort(tag: String): Any? =
-        withMutex(LockRequest(tag, LockPriority.Short))
+    suspend fun runShort(message: String): Any? =
+        withMutex(LockRequest(message, LockPriority.Short))
 
     // Publishes the request and waits until its owner resumes it; one request at a time.
-    suspend fun withMutex(key: LockRequest): Any? =
+    suspend fun withMutex(request: LockRequest): Any? =
         mutex.withLock {
             // The mutex is held while suspended, so a second caller waits until the first owner
             // resumes or cancels.
             try {
                 suspendCancellableCoroutine<Any?> { continuation ->
-                    stateFlow.value = LockOwner(key, continuation)
+                    stateFlow.value = LockOwner(request, continuation)
                 }
             } finally {
                 // The published owner is cleared on both resume and cancellation, so no stale

@@ -22,9 +22,9 @@ public final class PointerInputHandler implements PointerInputEventHandler {
     public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
         // If the block suspends, the suspension marker must be returned unchanged. Otherwise the
         // call completes with Unit.INSTANCE.
-        Object coroutineScope = CoroutineScopeKt.coroutineScope(new LongPressGesture(pointerScope, state, action, null), continuation);
-        if (coroutineScope == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return coroutineScope;
+        Object result = CoroutineScopeKt.coroutineScope(new LongPressGesture(pointerScope, state, action, null), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
         } else {
             return Unit.INSTANCE;
         }

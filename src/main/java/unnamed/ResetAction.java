@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function0;
 
 public final class ResetAction implements Function0 {
 
-   public final MainViewModel session;
-   public final Plan slot;
+   public final MainViewModel viewModel;
+   public final Plan plan;
    public final int index;
 
    public final MutableState flag;
 
-   public ResetAction(MainViewModel session, Plan slot, int index, MutableState flag) {
-      this.session = session;
-      this.slot = slot;
+   public ResetAction(MainViewModel viewModel, Plan plan, int index, MutableState flag) {
+      this.viewModel = viewModel;
+      this.plan = plan;
       this.index = index;
       this.flag = flag;
    }
@@ -23,8 +23,8 @@ public final class ResetAction implements Function0 {
    public final Object invoke() {
       // The flag is cleared before the plan's id is saved as the chosen plan.
       flag.setValue(Boolean.FALSE);
-      int position = slot.getId();
-      this.session.savePlanIndex(position, this.index);
+      int position = plan.getId();
+      this.viewModel.savePlanIndex(position, this.index);
       return Unit.INSTANCE;
    }
 }

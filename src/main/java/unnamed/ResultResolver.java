@@ -63,8 +63,8 @@ public final class ResultResolver implements Function0 {
             Object current = owner.snapshotSource.get();
             // An invalid snapshot is treated as absent, and in that case Rect.Zero is
             // returned.
-            LayoutCoordinates snapshot = (LayoutCoordinates)(((LayoutCoordinates)current).isAttached() ? current : none);
-            return snapshot == null ? Rect.Companion.getZero() : RectAdapters.translate(scope.contentBounds(snapshot), LayoutCoordinatesKt.positionInRoot(snapshot));
+            LayoutCoordinates coordinates = (LayoutCoordinates)(((LayoutCoordinates)current).isAttached() ? current : none);
+            return coordinates == null ? Rect.Companion.getZero() : RectAdapters.translate(scope.contentBounds(coordinates), LayoutCoordinatesKt.positionInRoot(coordinates));
          }
       }
    }

@@ -36,9 +36,9 @@ public final class SelectionInfo {
 
     public AnchorInfo createCursor(int target) {
         TextLayoutResult source = (TextLayoutResult) this.source;
-        ResolvedTextDirection position = ComposeUtils.positionOf(source, target);
+        ResolvedTextDirection direction = ComposeUtils.directionOf(source, target);
 
-        return new AnchorInfo(position, target, 1L);
+        return new AnchorInfo(direction, target, 1L);
     }
 
     public int length() {
@@ -63,12 +63,12 @@ public final class SelectionInfo {
             case 2:
                 int start = this.start;
                 TextLayoutResult source = (TextLayoutResult) this.source;
-                ResolvedTextDirection startingPosition = ComposeUtils.positionOf(source, start);
+                ResolvedTextDirection startDirection = ComposeUtils.directionOf(source, start);
                 int end = this.end;
-                ResolvedTextDirection endingPosition = ComposeUtils.positionOf(source, end);
+                ResolvedTextDirection endDirection = ComposeUtils.directionOf(source, end);
                 int prevOffset = this.prevOffset;
 
-                return "SelectionInfo(id=1, range=(" + start + "-" + startingPosition + "," + end + "-" + endingPosition + "), prevOffset=" + prevOffset + ')';
+                return "SelectionInfo(id=1, range=(" + start + "-" + startDirection + "," + end + "-" + endDirection + "), prevOffset=" + prevOffset + ')';
 
             default:
                 return super.toString();

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 // Gesture handler: a touch or stylus press held past the long-press timeout starts the long-press action.
-class SyncStateCoroutine(private val thisRef: CoroutineScope, private val state: LongPressState) {
+class SyncStateCoroutine(private val scope: CoroutineScope, private val state: LongPressState) {
     suspend fun AwaitPointerEventScope.invoke() {
         val pressed = MutableStateFlow(false)
         val timeout = viewConfiguration.longPressTimeoutMillis
@@ -32,7 +32,7 @@ class SyncStateCoroutine(private val thisRef: CoroutineScope, private val state:
                 // The pointer is still down when the timeout passes. UNDISPATCHED runs onLongPress at
                 // once, before waiting for the release.
                 pressed.value = true
-                thisRef.launch(start = CoroutineStart.UNDISPATCHED) { state.onLongPress(pressed) }
+                scope.launch(start = CoroutineStart.UNDISPATCHED) { state.onLongPress(pressed) }
                 waitForUpOrCancellation(pass)?.consume()
             }
         } finally {

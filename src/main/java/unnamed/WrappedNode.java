@@ -11,11 +11,11 @@ import kotlinx.coroutines.internal.DispatchedContinuationKt;
  * directly.
  */
 public class WrappedNode extends BaseNode implements CoroutineStackFrame {
-    public final Continuation node;
+    public final Continuation continuation;
 
     public WrappedNode(Continuation continuation, CoroutineContext context) {
         super(context, true);
-        this.node = continuation;
+        this.continuation = continuation;
     }
 
     @Override 
@@ -25,7 +25,7 @@ public class WrappedNode extends BaseNode implements CoroutineStackFrame {
 
     @Override 
     public final CoroutineStackFrame getCallerFrame() {
-        Continuation current = this.node;
+        Continuation current = this.continuation;
         if (current instanceof CoroutineStackFrame) {
             return (CoroutineStackFrame) current;
         }
@@ -44,12 +44,12 @@ public class WrappedNode extends BaseNode implements CoroutineStackFrame {
     public void dispatchValue(Object state) {
         // Resumes through the continuation's interceptor, so the value is delivered on its
         // dispatcher.
-        DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.node), ResultUtils.toResult(state));
+        DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.continuation), ResultUtils.toResult(state));
     }
 
     @Override 
     public void forwardValue(Object state) {
         // Resumes in place, skipping the interceptor that dispatchValue goes through.
-        this.node.resumeWith(ResultUtils.toResult(state));
+        this.continuation.resumeWith(ResultUtils.toResult(state));
     }
 }

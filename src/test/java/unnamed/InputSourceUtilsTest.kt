@@ -17,7 +17,7 @@ class InputSourceUtilsTest {
     private fun check(type: PointerType, source: Int?): Boolean {
         val changes = listOf(PointerInputChange(PointerId(0), 0L, Offset.Zero, true, 0L, Offset.Zero, false, false, type))
         val event = source?.let { MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 0f, 0f, 0).apply { this.source = it } }
-        return InputSourceUtils.hasOnlyPointerEvents(PointerEvent(changes).copy(changes, event))
+        return InputSourceUtils.isMouseOrTouchpad(PointerEvent(changes).copy(changes, event))
     }
 
     @Test

@@ -15,7 +15,7 @@ public class LayoutNodeTest {
     public void clampsTheSizeToTheConstraintsAndCentresIt() {
         LayoutNode node = new LayoutNode() {
             @Override
-            public int measure(AlignmentLine scope) {
+            public int measure(AlignmentLine alignmentLine) {
                 return 0;
             }
 
@@ -24,7 +24,7 @@ public class LayoutNodeTest {
             }
         };
         node.setSize(IntSizeKt.IntSize(100, 5));
-        node.setAlignment(ConstraintsKt.Constraints(10, 80, 10, 80));
+        node.setConstraints(ConstraintsKt.Constraints(10, 80, 10, 80));
         assertEquals(80, node.measuredWidth);
         assertEquals(10, node.measuredHeight);
         assertEquals(-10L << 32 | 2L, node.centerOffset);
