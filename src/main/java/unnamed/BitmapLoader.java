@@ -15,6 +15,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -97,10 +98,6 @@ public final class BitmapLoader extends SuspendLambda implements Function2 {
                ResultKt.throwOnFailure(result);
                Response response;
                try {
-                  // keeps the IOException catch below legal for the compiler
-                  if (false) {
-                     throw (IOException) null;
-                  }
                   OkHttpClient client = (OkHttpClient) ((ApiClient) this.receiver).tertiary;
                   response = client.newCall(request).execute();
                } catch (IOException e) {
@@ -140,7 +137,7 @@ public final class BitmapLoader extends SuspendLambda implements Function2 {
                CoroutineScope scope = (CoroutineScope) this.receiver;
                JobHolder holder = (JobHolder) argument;
                // Takes and clears the previous job, which is passed to the new task.
-               Job previous = (Job) holder.job.getAndSet(null);
+               Job previous = holder.job.getAndSet(null);
                AtomicReference jobRef = holder.job;
                Job job = Launcher.launch(scope, null, new LoadTask(previous, holder, null, (byte) 1), 3);
                // publishes the new job unless another one was stored in the meantime
@@ -160,10 +157,10 @@ public final class BitmapLoader extends SuspendLambda implements Function2 {
                if (stream != null) {
                   byte[] imageBytes;
                   try {
-                     // Buffer size is at least 8192 bytes, or larger when available() reports
+                     // Buffer size is at least DEFAULT_BUFFER_SIZE bytes, or larger when available() reports
                      // more.
-                     ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, stream.available()));
-                     byte[] chunk = new byte[8192];
+                     ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(ConstantsKt.DEFAULT_BUFFER_SIZE, stream.available()));
+                     byte[] chunk = new byte[ConstantsKt.DEFAULT_BUFFER_SIZE];
                      for (int read = stream.read(chunk); read >= 0; read = stream.read(chunk)) {
                         buffer.write(chunk, 0, read);
                      }
@@ -195,10 +192,9 @@ public final class BitmapLoader extends SuspendLambda implements Function2 {
                      sampleSize = doubled;
                   }
 
-                  int length = imageBytes.length;
                   BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                   decodeOptions.inSampleSize = sampleSize;
-                  Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, length, decodeOptions);
+                  Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, decodeOptions);
                   if (bitmap != null) {
                      // The final scale caps the longer side at 2560 px; smaller images are left as
                      // they are.

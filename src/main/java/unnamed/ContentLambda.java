@@ -42,7 +42,7 @@ public final class ContentLambda implements Function2 {
                 // means the inputs are unchanged, so the body can be skipped.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Object remembered = composer.rememberedValue();
-                    Object empty = Composables.empty;
+                    Object empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new SlotHolder((byte) 8);
                         composer.updateRememberedValue(remembered);

@@ -26,7 +26,7 @@ public final class ContinuationState extends SuspendLambda {
         this.result = value;
         // Sets the top bit of label so fetch sees a resumption of this frame rather than a fresh
         // call.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.fetch(null, this);
     }
 }

@@ -44,7 +44,7 @@ public final class DualModeAction implements Function1 {
     public final Object callback;
 
     public DualModeAction(State fillColor, State borderColor, Stroke borderStroke, State checkColor, State checkFraction, State centerShift, Stroke checkStroke, CheckmarkCache cache) {
-        this.mode = (byte) 0;
+        this.mode = 0;
         this.source = fillColor;
         this.target = borderColor;
         this.colors = borderStroke;
@@ -56,7 +56,7 @@ public final class DualModeAction implements Function1 {
     }
 
     public DualModeAction(StepField item, Step checklist, MutableState itemValues, MutableState status, CoroutineScope coroutineScope, MainViewModel mainViewModel, String label, Function0 listener) {
-        this.mode = (byte) 1;
+        this.mode = 1;
         this.source = item;
         this.target = checklist;
         this.progress = itemValues;

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.foundation.interaction.DragInteraction.Cancel as DragCancel
 import androidx.compose.foundation.interaction.DragInteraction.Start as DragStart
 import androidx.compose.foundation.interaction.DragInteraction.Stop as DragStop
@@ -106,12 +107,12 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
                     val removed = counters.items.remove(current.press)
                     // A removal of an unknown item is emitted unchanged.
                     if (removed != null) {
-                        current = Release(removed as Press)
+                        current = Release(removed)
                     }
                 } else if (current is PressCancel) {
                     val removed = counters.items.remove(current.press)
                     if (removed != null) {
-                        current = PressCancel(removed as Press)
+                        current = PressCancel(removed)
                     }
                 }
                 return (delegate as FlowCollector<Any?>).emit(current)
@@ -181,15 +182,15 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
                     }
                     val easing = when {
                         next is HoverEnter -> AnimDefaults.spec
-                        next is Focus -> Anim(45, Easings.standard)
-                        next is DragStart -> Anim(45, Easings.standard)
+                        next is Focus -> Anim(45, LinearEasing)
+                        next is DragStart -> Anim(45, LinearEasing)
                         else -> AnimDefaults.spec
                     }
                     Launcher.launch(scope, null, AnimationTask(animation, progress, easing, null), 3)
                 } else {
                     val previous = animation.current as Interaction?
                     val easing = if (previous !is HoverEnter && previous !is Focus && previous is DragStart) {
-                        Anim(150, Easings.standard)
+                        Anim(150, LinearEasing)
                     } else {
                         AnimDefaults.spec
                     }
@@ -205,9 +206,9 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
                 val offset = value as Offset
                 val packed = offset.packedValue
                 val animatable = state as Animatable<Offset, AnimationVector2D>
-                // 9205357640488583168L is the packed "unspecified" value; only a changed y component is animated
-                if ((animatable.value.packedValue and 0x7fffffff7fffffffL) != 9205357640488583168L &&
-                    (packed and 0x7fffffff7fffffffL) != 9205357640488583168L &&
+                // Offset.Unspecified.packedValue is the packed "unspecified" value; only a changed y component is animated
+                if ((animatable.value.packedValue and 0x7fffffff7fffffffL) != Offset.Unspecified.packedValue &&
+                    (packed and 0x7fffffff7fffffffL) != Offset.Unspecified.packedValue &&
                     Float.fromBits((animatable.value.packedValue and 0xffff_ffffL).toInt()) !=
                     Float.fromBits((packed and 0xffff_ffffL).toInt())
                 ) {

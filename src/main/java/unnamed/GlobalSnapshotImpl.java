@@ -13,7 +13,7 @@ public final class GlobalSnapshotImpl extends BaseSnapshot {
       NestedSnapshot nestedSnapshot = new NestedSnapshot(readObserver, writeObserver, (byte)5);
       // Creating the nested snapshot under the global lock keeps id allocation consistent with the
       // other snapshot operations.
-      return (BaseSnapshot)(SnapshotResult)GlobalLock.runLocked(new LockedBlock(nestedSnapshot, (byte)3));
+      return (BaseSnapshot)GlobalLock.runLocked(new LockedBlock(nestedSnapshot, (byte)3));
    }
 
    @Override
@@ -45,7 +45,7 @@ public final class GlobalSnapshotImpl extends BaseSnapshot {
    @Override
    public final SnapshotResult takeSnapshot(Function1 readObserver) {
       SnapshotFactory factory = new SnapshotFactory(readObserver, (byte)0);
-      return (ReadonlySnapshot)(SnapshotResult)GlobalLock.runLocked(new LockedBlock(factory, (byte)3));
+      return (ReadonlySnapshot)GlobalLock.runLocked(new LockedBlock(factory, (byte)3));
    }
 
    @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.InputDevice;
 import android.view.InputEvent;
 
 import androidx.compose.ui.input.pointer.PointerEvent;
@@ -20,9 +21,8 @@ public abstract class InputSourceUtils {
             if (PointerAdapters.isMouse((PointerInputChange) list.get(i))) {
                 i++;
             } else {
-                // 8194 is the mouse source, 1048584 the touchpad source
                 InputEvent inputEvent = pointerEvent.getMotionEvent();
-                return (inputEvent != null && inputEvent.isFromSource(8194)) || ((inputEvent = pointerEvent.getMotionEvent()) != null && inputEvent.isFromSource(1048584));
+                return (inputEvent != null && inputEvent.isFromSource(InputDevice.SOURCE_MOUSE)) || ((inputEvent = pointerEvent.getMotionEvent()) != null && inputEvent.isFromSource(InputDevice.SOURCE_TOUCHPAD));
             }
         }
         return true;

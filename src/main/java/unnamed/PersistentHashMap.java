@@ -68,7 +68,7 @@ public final class PersistentHashMap extends AbstractMap implements Map, Persist
          return false;
       }
 
-      return this.containsNode((CompositionLocal) key);
+      return this.containsNode(key);
    }
 
    @Override
@@ -77,7 +77,7 @@ public final class PersistentHashMap extends AbstractMap implements Map, Persist
          return false;
       }
 
-      return super.containsValue((MapValue) value);
+      return super.containsValue(value);
    }
 
    @Override
@@ -86,7 +86,7 @@ public final class PersistentHashMap extends AbstractMap implements Map, Persist
          return null;
       }
 
-      return (MapValue) this.getNode((CompositionLocal) key);
+      return (MapValue) this.getNode(key);
    }
 
    @Override
@@ -95,7 +95,7 @@ public final class PersistentHashMap extends AbstractMap implements Map, Persist
          return defaultValue;
       }
 
-      return (MapValue) super.getOrDefault((CompositionLocal) key, (MapValue) defaultValue);
+      return (MapValue) super.getOrDefault(key, (MapValue) defaultValue);
    }
 
    @Override
@@ -160,7 +160,7 @@ public final class PersistentHashMap extends AbstractMap implements Map, Persist
          return null;
       }
 
-      return (MapValue) this.removeNode((CompositionLocal) key);
+      return (MapValue) this.removeNode(key);
    }
 
    @Override

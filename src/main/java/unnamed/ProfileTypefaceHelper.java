@@ -49,7 +49,7 @@ public class ProfileTypefaceHelper implements Reporter {
       }
       // The weight is applied as a number through the weight-aware create call; only style 1
       // counts as italic.
-      return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), weight.getWeight(), style == 1);
+      return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, Typeface.NORMAL), weight.getWeight(), style == 1);
    }
 
    public static Typeface createTypefaceFromStyle(String familyName, FontWeight weight, int style) {

@@ -23,8 +23,7 @@ public final class ResetAction implements Function0 {
    public final Object invoke() {
       // The flag is cleared before the plan's id is saved as the chosen plan.
       flag.setValue(Boolean.FALSE);
-      int position = plan.getId();
-      this.viewModel.savePlanIndex(position, this.index);
+      this.viewModel.savePlanIndex(plan.getId(), this.index);
       return Unit.INSTANCE;
    }
 }

@@ -28,7 +28,6 @@ public final class ResultResolver implements Function0 {
    @Override
    public final Object invoke() {
       byte kind = this.kind;
-      Object none = null;
       TextContextMenuDataProvider scope = this.scope;
       Owner owner = this.owner;
       switch (kind) {
@@ -63,7 +62,7 @@ public final class ResultResolver implements Function0 {
             Object current = owner.snapshotSource.get();
             // An invalid snapshot is treated as absent, and in that case Rect.Zero is
             // returned.
-            LayoutCoordinates coordinates = (LayoutCoordinates)(((LayoutCoordinates)current).isAttached() ? current : none);
+            LayoutCoordinates coordinates = (LayoutCoordinates)(((LayoutCoordinates)current).isAttached() ? current : null);
             return coordinates == null ? Rect.Companion.getZero() : RectAdapters.translate(scope.contentBounds(coordinates), LayoutCoordinatesKt.positionInRoot(coordinates));
          }
       }
