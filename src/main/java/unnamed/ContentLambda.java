@@ -19,21 +19,21 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContentLambda implements Function2 {
     public final byte kind;
-    public final PopupHost modifier;
-    public final MutableState valueState;
+    public final PopupHost popup;
+    public final MutableState contentState;
 
-    public ContentLambda(PopupHost modifier, MutableState valueState, byte kind) {
+    public ContentLambda(PopupHost popup, MutableState contentState, byte kind) {
         this.kind = kind;
-        this.modifier = modifier;
-        this.valueState = valueState;
+        this.popup = popup;
+        this.contentState = contentState;
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        MutableState valueState = this.valueState;
-        PopupHost modifier = this.modifier;
+        MutableState contentState = this.contentState;
+        PopupHost popup = this.popup;
         switch (kind) {
             case 0: {
                 Composer composer = (Composer) arg1;
@@ -50,12 +50,12 @@ public final class ContentLambda implements Function2 {
 
                     Function1 sink = (Function1) remembered;
                     Modifier boxModifier = SemanticsModifierKt.semantics(Modifier.Companion, false, sink);
-                    boolean coordinatesChanged = composer.changed(modifier);
+                    boolean popupChanged = composer.changed(popup);
                     Object captured = composer.rememberedValue();
-                    // The capture lambda is rebuilt only when modifier changed or on first
-                    // composition, so an unchanged modifier keeps the same remembered instance.
-                    if (coordinatesChanged || captured == empty) {
-                        captured = new CaptureLambda(modifier, (byte) 0);
+                    // The capture lambda is rebuilt only when popup changed or on first
+                    // composition, so an unchanged popup keeps the same remembered instance.
+                    if (popupChanged || captured == empty) {
+                        captured = new CaptureLambda(popup, (byte) 0);
                         composer.updateRememberedValue(captured);
                     }
 
@@ -63,7 +63,7 @@ public final class ContentLambda implements Function2 {
                     float alpha;
                     // A node whose position cannot yet be calculated is drawn fully transparent,
                     // not removed, so it still takes part in layout.
-                    if (modifier.getCanCalculatePosition()) {
+                    if (popup.getCanCalculatePosition()) {
                         alpha = 1.0F;
                     } else {
                         alpha = 0.0F;
@@ -75,9 +75,9 @@ public final class ContentLambda implements Function2 {
                         combined = AlphaKt.alpha(combined, alpha);
                     }
 
-                    // The content is read from valueState on every run, so replacing the stored
+                    // The content is read from contentState on every run, so replacing the stored
                     // lambda changes what is composed inside the node.
-                    Function2 content = (Function2) valueState.getValue();
+                    Function2 content = (Function2) contentState.getValue();
                     Object policy = composer.rememberedValue();
                     if (policy == empty) {
                         policy = MeasurePolicies.DEFAULT;
@@ -99,7 +99,7 @@ public final class ContentLambda implements Function2 {
                 if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     // Provides Boolean.TRUE to the kind-0 content; 1022273628 is the key for the
                     // composable lambda, and 56 is passed as the changed mask.
-                    CompositionLocalKt.CompositionLocalProvider(ProvidedValueFactory.INSTANCE.provides(Boolean.TRUE), ComposeRuntime.composableLambda(1022273628, new ContentLambda(modifier, valueState, (byte) 0), composer), composer, 56);
+                    CompositionLocalKt.CompositionLocalProvider(ProvidedValueFactory.INSTANCE.provides(Boolean.TRUE), ComposeRuntime.composableLambda(1022273628, new ContentLambda(popup, contentState, (byte) 0), composer), composer, 56);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -31,9 +31,9 @@ public class DisplayCutoutWindowInsets extends WindowInsetsCompatImpl {
          return false;
       } else {
          DisplayCutoutWindowInsets otherInsets = (DisplayCutoutWindowInsets)other;
-         // Compares the platform insets, the cutout and the consumed state, while hashCode uses
+         // Compares the platform insets, the root view data and the root flags, while hashCode uses
          // only the insets; equal objects therefore still hash alike.
-         return Objects.equals(this.insets, otherInsets.insets) && Objects.equals(this.displayCutout, otherInsets.displayCutout) && WindowInsetsCompatImpl.equalsFields(this.consumed, otherInsets.consumed);
+         return Objects.equals(this.insets, otherInsets.insets) && Objects.equals(this.rootViewVisibleInsets, otherInsets.rootViewVisibleInsets) && WindowInsetsCompatImpl.equalsFields(this.rootFlags, otherInsets.rootFlags);
       }
    }
 

@@ -188,8 +188,8 @@ public final class DualModeAction implements Function1 {
                                 Boolean flag = JsonElementKt.getBooleanOrNull(scalar);
                                 // A value counts as checked when it reads as true, or when it is
                                 // not boolean and is either non-text or non-empty text.
-                                boolean booleanValue = flag != null ? flag.booleanValue() : !scalar.isString() || scalar.getContent().length() > 0;
-                                if (booleanValue && (checkedCount = checkedCount + 1) < 0) {
+                                boolean checked = flag != null ? flag.booleanValue() : !scalar.isString() || scalar.getContent().length() > 0;
+                                if (checked && (checkedCount = checkedCount + 1) < 0) {
                                     throw new ArithmeticException("Count overflow has happened.");
                                 }
                             }

@@ -72,8 +72,8 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
             1 -> {
                 // The first value the predicate accepts is stored, and collection ends by throwing
                 // StopCollection.
-                val emitted = (delegate as suspend (Any?) -> Boolean)(value)
-                if (emitted) {
+                val accepted = (delegate as suspend (Any?) -> Boolean)(value)
+                if (accepted) {
                     (state as ObjectRef<Any?>).element = value
                     throw StopCollection(this)
                 }
@@ -95,22 +95,22 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
             }
 
             3 -> {
-                val counters = state as OffsetTracker
+                val tracker = state as OffsetTracker
                 var current = value as Interaction
                 if (current is Press) {
-                    // The position is shifted by counters.offset. The shifted copy is kept under
+                    // The position is shifted by tracker.offset. The shifted copy is kept under
                     // the original item so that a later removal refers to that same copy.
-                    val item = Press(current.pressPosition.minus(counters.offset))
-                    counters.items[current] = item
+                    val item = Press(current.pressPosition.minus(tracker.offset))
+                    tracker.items[current] = item
                     current = item
                 } else if (current is Release) {
-                    val removed = counters.items.remove(current.press)
+                    val removed = tracker.items.remove(current.press)
                     // A removal of an unknown item is emitted unchanged.
                     if (removed != null) {
                         current = Release(removed)
                     }
                 } else if (current is PressCancel) {
-                    val removed = counters.items.remove(current.press)
+                    val removed = tracker.items.remove(current.press)
                     if (removed != null) {
                         current = PressCancel(removed)
                     }
@@ -174,27 +174,27 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
 
                 if (next != null) {
                     (animation.provider as () -> Any?).invoke()
-                    val progress = when {
+                    val targetAlpha = when {
                         next is HoverEnter -> 0.08f
                         next is Focus -> 0.1f
                         next is DragStart -> 0.16f
                         else -> 0.0f
                     }
-                    val easing = when {
+                    val spec = when {
                         next is HoverEnter -> AnimDefaults.spec
                         next is Focus -> Anim(45, LinearEasing)
                         next is DragStart -> Anim(45, LinearEasing)
                         else -> AnimDefaults.spec
                     }
-                    Launcher.launch(scope, null, AnimationTask(animation, progress, easing, null), 3)
+                    Launcher.launch(scope, null, AnimationTask(animation, targetAlpha, spec, null), 3)
                 } else {
                     val previous = animation.current as Interaction?
-                    val easing = if (previous !is HoverEnter && previous !is Focus && previous is DragStart) {
+                    val spec = if (previous !is HoverEnter && previous !is Focus && previous is DragStart) {
                         Anim(150, LinearEasing)
                     } else {
                         AnimDefaults.spec
                     }
-                    Launcher.launch(scope, null, AnimationTask(animation, easing, null, 21), 3)
+                    Launcher.launch(scope, null, AnimationTask(animation, spec, null, 21), 3)
                 }
 
                 // Recorded after launching, so the next emission compares against the new target.

@@ -18,14 +18,14 @@ public class WindowInsetsCompat {
 
     public static final androidx.core.view.WindowInsetsCompat CONSUMED;
 
-    public final androidx.core.view.WindowInsetsCompat impl;
+    public final androidx.core.view.WindowInsetsCompat host;
 
     static {
         CONSUMED = androidx.core.view.WindowInsetsCompat.CONSUMED;
     }
 
-    public WindowInsetsCompat(final androidx.core.view.WindowInsetsCompat impl) {
-        this.impl = impl;
+    public WindowInsetsCompat(final androidx.core.view.WindowInsetsCompat host) {
+        this.host = host;
     }
 
     public void setBoundingRects(Rect[][] rects) {
@@ -53,11 +53,11 @@ public class WindowInsetsCompat {
     }
 
     public androidx.core.view.WindowInsetsCompat getMandatoryImpl() {
-        return impl;
+        return host;
     }
 
     public androidx.core.view.WindowInsetsCompat getImpl() {
-        return impl;
+        return host;
     }
 
     public void detachView(View view) {
@@ -104,16 +104,16 @@ public class WindowInsetsCompat {
         return null;
     }
 
-    public void setDisplayCutout(Insets cutout) {
+    public void setRootViewData(Insets visibleInsets) {
 
     }
 
-    public void setRootWindowInsets(androidx.core.view.WindowInsetsCompat impl) {
+    public void setRootWindowInsets(androidx.core.view.WindowInsetsCompat rootWindowInsets) {
 
     }
 
     public androidx.core.view.WindowInsetsCompat getSystemInsetsImpl() {
-        return impl;
+        return host;
     }
 
     public void setRootFlags(int flags) {

@@ -10,8 +10,8 @@ import androidx.core.graphics.Insets;
  */
 public abstract class WindowInsetsCompatImpl extends WindowInsetsCompat {
    public final WindowInsets insets;
-   public Insets displayCutout;
-   public int consumed;
+   public Insets rootViewVisibleInsets;
+   public int rootFlags;
 
    public WindowInsetsCompatImpl(androidx.core.view.WindowInsetsCompat host, WindowInsets insets) {
       super(host);
@@ -23,13 +23,13 @@ public abstract class WindowInsetsCompatImpl extends WindowInsetsCompat {
    }
 
    @Override
-   public void setDisplayCutout(Insets cutout) {
-      this.displayCutout = cutout;
+   public void setRootViewData(Insets visibleInsets) {
+      this.rootViewVisibleInsets = visibleInsets;
    }
 
    @Override
    public void setRootFlags(int flags) {
-      this.consumed = flags;
+      this.rootFlags = flags;
    }
 
    public static boolean equalsFields(int a, int b) {

@@ -35,9 +35,9 @@ class DisplayCutoutWindowInsetsTest {
         assertEquals(one, two)
         assertEquals(one.hashCode(), two.hashCode())
 
-        two.setDisplayCutout(Insets.of(0, 24, 0, 0))
+        two.setRootViewData(Insets.of(0, 24, 0, 0))
         assertNotEquals(one, two)
-        one.setDisplayCutout(Insets.of(0, 24, 0, 0))
+        one.setRootViewData(Insets.of(0, 24, 0, 0))
         assertEquals(one, two)
         one.setRootFlags(4)
         assertNotEquals(one, two)
