@@ -173,7 +173,7 @@ class ApiClient : SourceProvider {
         return format.parseToJsonElement(String(bytes, Charsets.UTF_8))
     }
 
-    fun setListener(c: Canvas) {
+    fun setCanvas(c: Canvas) {
         (this.tertiary as CanvasDrawScope).drawContext.canvas = c
     }
 
@@ -267,10 +267,10 @@ class ApiClient : SourceProvider {
                 } catch (e: IllegalArgumentException) {
                 }
             }
-            val theArray = jsonBody.toByteArray(charset)
-            val theMiniSize = theArray.size
-            Bounds.check(theArray.size.toLong(), 0L, theMiniSize.toLong())
-            theArray.toRequestBody(mediaType, 0, theMiniSize)
+            val bytes = jsonBody.toByteArray(charset)
+            val byteCount = bytes.size
+            Bounds.check(bytes.size.toLong(), 0L, byteCount.toLong())
+            bytes.toRequestBody(mediaType, 0, byteCount)
         } else {
             when {
                 // POST, PUT and PATCH always get a body, empty if none was given. Other methods
@@ -286,10 +286,10 @@ class ApiClient : SourceProvider {
             }
         }
 
-        val request = buildRequest(path, emptyMap())!!
-        request.method(method, requestBody)
-        val call = request.build()
-        val responseBytes = withContext(Dispatchers.IO, BitmapLoader(this, call, null, 0) as suspend CoroutineScope.() -> ByteArray)
+        val builder = buildRequest(path, emptyMap())!!
+        builder.method(method, requestBody)
+        val request = builder.build()
+        val responseBytes = withContext(Dispatchers.IO, BitmapLoader(this, request, null, 0) as suspend CoroutineScope.() -> ByteArray)
         // An empty response body returns null. A body that is not valid JSON also returns null
         // rather than throwing.
         if (responseBytes.size == 0) return null
@@ -311,18 +311,18 @@ class ApiClient : SourceProvider {
 
     override val session: SessionWrapper get() = tertiary as SessionWrapper
 
-    fun setEncoder(value: LayoutDirection) {
+    fun setLayoutDirection(value: LayoutDirection) {
         (this.tertiary as CanvasDrawScope).drawContext.layoutDirection = value
     }
 
     fun getValue(): Any? {
-        val first = Platform.currentThreadId()
+        val threadId = Platform.currentThreadId()
         // The main thread's value lives in `tertiary` with no locking. Other threads are keyed by
         // thread id in the `ThreadValueMap`.
-        if (first == MainThread.id) return this.tertiary
-        val second = (this.primary as AtomicReference<ThreadValueMap>).get()
-        val hierarchy = second.find(first)
-        return if (hierarchy >= 0) second.values[hierarchy] else null
+        if (threadId == MainThread.id) return this.tertiary
+        val map = (this.primary as AtomicReference<ThreadValueMap>).get()
+        val index = map.find(threadId)
+        return if (index >= 0) map.values[index] else null
     }
 
     fun setValue(value: Any?) {
@@ -330,12 +330,12 @@ class ApiClient : SourceProvider {
         if (key == MainThread.id) {
             this.tertiary = value
         } else synchronized(this.secondary!!) {
-            val ce = (this.primary as AtomicReference<ThreadValueMap>).get()
-            val index = ce.find(key)
+            val map = (this.primary as AtomicReference<ThreadValueMap>).get()
+            val index = map.find(key)
             if (index >= 0) {
-                ce.values[index] = value
+                map.values[index] = value
             } else {
-                (this.primary as AtomicReference<ThreadValueMap>).set(ce.with(key, value))
+                (this.primary as AtomicReference<ThreadValueMap>).set(map.with(key, value))
             }
         }
     }
@@ -371,30 +371,30 @@ class ApiClient : SourceProvider {
         }
     }
 
-    fun setMetadata(value: Density) {
+    fun setDensity(value: Density) {
         (this.tertiary as CanvasDrawScope).drawContext.density = value
     }
 
-    fun setTimestamp(value: Size) {
+    fun setSize(value: Size) {
         (this.tertiary as CanvasDrawScope).drawContext.size = value
     }
 
-    fun getConfig(): Canvas = (tertiary as CanvasDrawScope).drawContext.canvas
+    fun getCanvas(): Canvas = (tertiary as CanvasDrawScope).drawContext.canvas
 
-    fun isStored(zn: Message): Boolean {
+    fun isStored(message: Message): Boolean {
         // A message counts as stored only when it has an owner and is in the first or second
         // storage. The third storage is not checked.
-        val stored = zn.owner == null
-        val contained = ((this.primary as NodeSet).entries as Set<*>).contains(zn) || ((this.secondary as NodeSet).entries as Set<*>).contains(zn)
-        return !stored && contained
+        val unowned = message.owner == null
+        val contained = (this.primary as NodeSet).entries.contains(message) || (this.secondary as NodeSet).entries.contains(message)
+        return !unowned && contained
     }
 
     val hasAnyEntries: Boolean
-        get() = (((this.primary as NodeSet).entries as Set<*>).isEmpty()
-                && ((this.tertiary as NodeSet).entries as Set<*>).isEmpty()
-                && ((this.secondary as NodeSet).entries as Set<*>).isEmpty()).not()
+        get() = ((this.primary as NodeSet).entries.isEmpty()
+                && (this.tertiary as NodeSet).entries.isEmpty()
+                && (this.secondary as NodeSet).entries.isEmpty()).not()
 
-    fun dispatch(zn: Message, action: Action) {
+    fun dispatch(message: Message, action: Action) {
         val primary = this.primary as NodeSet
         val secondary = this.secondary as NodeSet
         val tertiary = this.tertiary as NodeSet
@@ -404,50 +404,50 @@ class ApiClient : SourceProvider {
         // or second.
         when (action.ordinal) {
             0 -> {
-                primary.add(zn)
-                tertiary.add(zn)
+                primary.add(message)
+                tertiary.add(message)
             }
             1 -> {
-                secondary.add(zn)
-                tertiary.add(zn)
+                secondary.add(message)
+                tertiary.add(message)
             }
             2 -> {
-                if (zn.owner != null) {
-                    tertiary.add(zn)
-                } else primary.add(zn)
+                if (message.owner != null) {
+                    tertiary.add(message)
+                } else primary.add(message)
             }
             3 -> {
-                if (zn.owner != null) {
-                    tertiary.add(zn)
-                } else secondary.add(zn)
+                if (message.owner != null) {
+                    tertiary.add(message)
+                } else secondary.add(message)
             }
             else -> Errors.noWhenBranchMatched()
         }
     }
 
-    fun registerModules(results: Bundle?) {
-        val initialized = this.secondary as HashSet<Class<*>>
-        val bundle = (this.tertiary as Context).getString(R.string.module_type)
+    fun registerModules(metadata: Bundle?) {
+        val discovered = this.secondary as HashSet<Class<*>>
+        val moduleType = (this.tertiary as Context).getString(R.string.module_type)
 
-        if (results != null) {
+        if (metadata != null) {
             try {
                 // This one set is shared by every top-level `initialize` call, so cycle detection
                 // spans all discovered classes.
-                val excluded = HashSet<Class<*>>()
+                val initializing = HashSet<Class<*>>()
 
-                for (key in results.keySet()) {
+                for (key in metadata.keySet()) {
                     // Only bundle entries whose value equals the `module_type` string are taken as
                     // class names. Other keys are ignored.
-                    if (bundle == results.getString(key, null)) {
+                    if (moduleType == metadata.getString(key, null)) {
                         val targetType = Class.forName(key)
                         if (ComponentInitializer::class.java.isAssignableFrom(targetType)) {
-                            initialized.add(targetType)
+                            discovered.add(targetType)
                         }
                     }
                 }
 
-                for (i in initialized) {
-                    initialize(i, excluded)
+                for (i in discovered) {
+                    initialize(i, initializing)
                 }
 
             } catch (e: ClassNotFoundException) {
@@ -456,32 +456,32 @@ class ApiClient : SourceProvider {
         }
     }
 
-    fun initialize(c: Class<*>, set: HashSet<Class<*>>): Any? { with (primary as HashMap<Class<*>, Any?>) {
+    fun initialize(c: Class<*>, initializing: HashSet<Class<*>>): Any? { with (primary as HashMap<Class<*>, Any?>) {
         val isTracing = Trace.isEnabled()
         var created: Any? = null
 
         try {
             if (isTracing) Trace.beginSection(c.simpleName)
 
-            // `set` holds the classes whose creation is in progress. Meeting one again means the
+            // `initializing` holds the classes whose creation is in progress. Meeting one again means the
             // dependency graph has a cycle.
-            if (set.contains(c)) throw IllegalStateException("Cannot initialize ${c.name}. Cycle detected.")
+            if (initializing.contains(c)) throw IllegalStateException("Cannot initialize ${c.name}. Cycle detected.")
 
             if (!containsKey(c)) {
                 // The class is added before its dependencies are created and removed only after
                 // its own `create` succeeds.
-                set.add(c)
+                initializing.add(c)
                 try {
                     // Each initializer needs a no-argument constructor.
                     val initializer = c.getDeclaredConstructor().newInstance() as ComponentInitializer
                     val dependencies = initializer.dependencies()
                     if (!dependencies.isEmpty()) {
                         for (i in dependencies) {
-                            if (!containsKey(i)) initialize(i, set)
+                            if (!containsKey(i)) initialize(i, initializing)
                         }
                     }
                     created = initializer.create(tertiary as Context)
-                    set.remove(c)
+                    initializing.remove(c)
                     put(c, created)
                 } catch (e: Throwable) {
                     // Every failure is wrapped, including a cycle error from a nested dependency.
@@ -507,10 +507,10 @@ class ApiClient : SourceProvider {
         this.tertiary = SessionWrapper(sessionSource)
     }
 
-    constructor(configuration: CanvasDrawScope) {
+    constructor(drawScope: CanvasDrawScope) {
         type = 4
-        this.tertiary = configuration
-        this.primary = configuration.drawContext.transform
+        this.tertiary = drawScope
+        this.primary = drawScope.drawContext.transform
     }
 
     constructor(view: View) {
@@ -523,7 +523,7 @@ class ApiClient : SourceProvider {
         this.tertiary = SoftwareKeyboardControllerCompat(view)
     }
 
-    fun getTimestamp(): Size = (this.tertiary as CanvasDrawScope).drawContext.size
+    fun getSize(): Size = (this.tertiary as CanvasDrawScope).drawContext.size
 
     constructor(host: HostEntry) {
         type = 12
@@ -532,10 +532,10 @@ class ApiClient : SourceProvider {
         this.tertiary = OwnerCallback(this, host, 25.toByte())
     }
 
-    constructor(scope: ScopeState, handle: ApiClient) {
+    constructor(scope: ScopeState, parent: ApiClient) {
         type = 16
         this.primary = scope
-        this.secondary = handle
+        this.secondary = parent
         this.tertiary = scope.initial
     }
 
@@ -555,23 +555,23 @@ class ApiClient : SourceProvider {
         }
     }
 
-    fun getMetadata(): Density = (this.tertiary as CanvasDrawScope).drawContext.density
+    fun getDensity(): Density = (this.tertiary as CanvasDrawScope).drawContext.density
 
-    fun getEncoder(): LayoutDirection = (this.tertiary as CanvasDrawScope).drawContext.layoutDirection
+    fun getLayoutDirection(): LayoutDirection = (this.tertiary as CanvasDrawScope).drawContext.layoutDirection
 
     fun hasGlyph(sequence: CharSequence, begin: Int, end: Int, rasterizer: GlyphRasterizer): Boolean { with (rasterizer) {
         // The low two bits of `flags` cache the glyph check: 0 is unchecked, 2 means the font has
         // the glyph, 1 means it does not. Bit 4 is kept, and the check runs once per rasterizer.
         if ((this.flags and 3) == 0) {
             val checker = this@ApiClient.tertiary as GlyphChecker
-            val e = this.metadata()
-            val invoke = e.fieldOffset(8)
-            if (invoke != 0) (e.buffer as ByteBuffer).getShort(invoke + e.position)
+            val table = this.metadata()
+            val offset = table.fieldOffset(8)
+            if (offset != 0) (table.buffer as ByteBuffer).getShort(offset + table.position)
             val cache = GlyphChecker.builderCache
             if (cache.get() == null) {
                 cache.set(StringBuilder())
             }
-            val sb = cache.get() as StringBuilder
+            val sb = cache.get()
             // The shared builder is reused, so it is cleared before use.
             sb.setLength(0)
             var i = begin
@@ -579,9 +579,9 @@ class ApiClient : SourceProvider {
                 sb.append(sequence[i])
                 i++
             }
-            val bool: Boolean = checker.paint.hasGlyph(sb.toString())
+            val fontHasGlyph: Boolean = checker.paint.hasGlyph(sb.toString())
             val kept = this.flags and 4
-            this.flags = if (bool) {
+            this.flags = if (fontHasGlyph) {
                 kept or 2
             } else kept or 1
         }
@@ -600,7 +600,7 @@ class ApiClient : SourceProvider {
         outer@ while (true) {
             val matchStart = index
             while (index < end && matches < maxMatches && keepGoing) {
-                val next = matcher.current.children.get(codePoint) as GlyphNode?
+                val next = matcher.current.children.get(codePoint)
                 val action: Int
                 if (matcher.state != 2) {
                     if (next == null) {

@@ -118,12 +118,12 @@ class ApiClientTest {
     fun drawContextAccessors() {
         val scope = CanvasDrawScope()
         val context = ApiClient(scope)
-        context.setMetadata(Density(2f))
-        context.setEncoder(LayoutDirection.Rtl)
-        context.setTimestamp(Size(3f, 4f))
-        assertEquals(Density(2f), context.getMetadata())
-        assertEquals(LayoutDirection.Rtl, context.getEncoder())
-        assertEquals(Size(3f, 4f), context.getTimestamp())
+        context.setDensity(Density(2f))
+        context.setLayoutDirection(LayoutDirection.Rtl)
+        context.setSize(Size(3f, 4f))
+        assertEquals(Density(2f), context.getDensity())
+        assertEquals(LayoutDirection.Rtl, context.getLayoutDirection())
+        assertEquals(Size(3f, 4f), context.getSize())
         assertSame(scope.drawContext.transform, context.primary)
     }
 
