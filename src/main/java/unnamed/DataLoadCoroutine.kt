@@ -36,10 +36,10 @@ class DataLoadCoroutine {
         extra = null
     }
 
-    constructor(viewModel: MainViewModel, token: String, state: MutableState<ImageBitmap?>) {
+    constructor(viewModel: MainViewModel, photoName: String, state: MutableState<ImageBitmap?>) {
         variant = 0
         owner = viewModel
-        argument = token
+        argument = photoName
         extra = state
     }
 
@@ -57,11 +57,11 @@ class DataLoadCoroutine {
     @Suppress("UNCHECKED_CAST")
     private suspend fun loadPhoto() {
         val viewModel = owner as MainViewModel
-        val token = argument as String
+        val photoName = argument as String
         val state = extra as MutableState<ImageBitmap?>
         try {
             val apiClient = viewModel.apiClient ?: return
-            val request = apiClient.buildRequest("/api/zdjecia/" + Uri.encode(token), emptyMap())!!
+            val request = apiClient.buildRequest("/api/zdjecia/" + Uri.encode(photoName), emptyMap())!!
             request.method("GET", null)
             val prepared = request.build()
             // A null download result ends the load and leaves the photo state untouched. Decoding

@@ -67,12 +67,12 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     var replacements: List<Pair<Regex, String>> = emptyList()
 
     suspend fun loadAll() {
-        val tk = viewModelScope.async { loadStages() }
-        val i = viewModelScope.async { loadWork() }
+        val stagesLoad = viewModelScope.async { loadStages() }
+        val workLoad = viewModelScope.async { loadWork() }
         // Both loads run in parallel; join waits for the stages load without rethrowing its
         // failure, while await rethrows a failure of the work load to the caller.
-        tk.join()
-        i.await()
+        stagesLoad.join()
+        workLoad.await()
     }
 
     fun openServer(url: String) {
@@ -83,7 +83,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         // The token is stored under the address without scheme or trailing slash, so http and
         // https forms of one server share a token.
         val key = normalizeServer(normalized)
-        val stored = (secureStorage.prefs as SharedPreferences).getString(key, null)
+        val stored = secureStorage.prefs.getString(key, null)
         // Zapisany token: 12 bajtów IV, potem szyfrogram AES-GCM
         val token = if (stored == null) {
             null
@@ -111,10 +111,10 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     suspend fun loadTranslations() {
         val locale = LocaleList.getAdjustedDefault().get(0)
         val requestedLanguage = locale?.language ?: "en"
-        val dispatcher = apiClient
+        val client = apiClient
         // Translations are fetched only for German and Polish; any other language, or no client
         // yet, clears both tables so texts stay as they are.
-        if (dispatcher == null || requestedLanguage !in listOf("de", "pl")) {
+        if (client == null || requestedLanguage !in listOf("de", "pl")) {
             translations = emptyMap()
             replacements = emptyList()
             return
@@ -123,7 +123,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         // On any failure the previous tables are kept, since nothing is assigned before the parse
         // succeeds.
         try {
-            val root = dispatcher.get("/api/tlumaczenia", mapOf("jezyk" to requestedLanguage)) as JsonObject
+            val root = client.get("/api/tlumaczenia", mapOf("jezyk" to requestedLanguage)) as JsonObject
             translations = (root["nazwy"] as? JsonObject)?.mapNotNull { (key, value) ->
                 val name = (value as? JsonPrimitive)?.contentOrNull ?: return@mapNotNull null
                 Pair(key, name)
@@ -145,7 +145,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     suspend fun loadStages() {
-        val dispatcher = apiClient ?: return
+        val client = apiClient ?: return
         val project = selectedProject.value ?: return
         val stage = selectedStage.value
         // With no stage chosen there is nothing to list, so the rows are cleared instead of
@@ -156,10 +156,10 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         }
 
         val response = try {
-            dispatcher.get(
+            client.get(
                 "/api/projekty/${project.id}/elementy",
                 mapOf("etap_id" to stage.id.toString()),
-            ) as JsonElement
+            )
         } catch (e: Exception) {
             handleError(e)
             return
@@ -179,7 +179,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     suspend fun loadWork() {
-        val dispatcher = apiClient ?: return
+        val client = apiClient ?: return
         val project = selectedProject.value
         if (project == null) {
             workStatus.value = null
@@ -188,7 +188,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
 
         try {
             val status = WorkStatus.fromJson(
-                dispatcher.get("/api/projekty/${project.id}/praca", emptyMap()) as JsonObject,
+                client.get("/api/projekty/${project.id}/praca", emptyMap()) as JsonObject,
             )
             // Same guard as for elements: a status for a project that is no longer selected is
             // dropped.
@@ -201,7 +201,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun selectProject(project: Project) {
-        val dispatcher = apiClient ?: return
+        val client = apiClient ?: return
         // Clearing first keeps lists and pages of the previous project from showing while the new
         // one loads.
         resetState()
@@ -212,7 +212,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         // cancelled.
         viewModelScope.launch {
             try {
-                supervisorScope { DataLoadCoroutine(this@MainViewModel, project, dispatcher).invoke(this) }
+                supervisorScope { DataLoadCoroutine(this@MainViewModel, project, client).invoke(this) }
             } finally {
                 setBusy(false)
             }
@@ -220,10 +220,10 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     suspend fun loadElement(code: String): ElementDetails {
-        val dispatcher = apiClient ?: throw ApiException(getString(2131296263), 0)
-        val project = selectedProject.value ?: throw ApiException(getString(2131296263), 0)
-        val stage = selectedStage.value ?: throw ApiException(getString(2131296263), 0)
-        val tree = dispatcher.get(
+        val client = apiClient ?: throw ApiException(getString(R.string.brak_wyboru), 0)
+        val project = selectedProject.value ?: throw ApiException(getString(R.string.brak_wyboru), 0)
+        val stage = selectedStage.value ?: throw ApiException(getString(R.string.brak_wyboru), 0)
+        val tree = client.get(
             "/api/projekty/${project.id}/elementy/${Uri.encode(code)}",
             java.util.Collections.singletonMap("etap_id", stage.id.toString()),
         ) as JsonObject
@@ -277,9 +277,9 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         photo: String?,
         isProblem: Boolean,
     ) {
-        val dispatcher = apiClient ?: return
+        val client = apiClient ?: return
         val project = selectedProject.value ?: return
-        dispatcher.send(
+        client.send(
             method = "POST",
             path = "/api/projekty/${project.id}/notatki",
             body = JsonObject(
@@ -294,15 +294,15 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     suspend fun deleteNote(id: Int) {
-        val dispatcher = apiClient ?: return
-        dispatcher.send("DELETE", "/api/notatki/$id", body = null)
+        val client = apiClient ?: return
+        client.send("DELETE", "/api/notatki/$id", body = null)
     }
 
     suspend fun updateProgress(element: String, step: Step, status: String, values: Map<String, JsonElement>) {
-        val dispatcher = apiClient ?: return
+        val client = apiClient ?: return
         val project = selectedProject.value ?: return
         val stage = selectedStage.value ?: return
-        dispatcher.send(
+        client.send(
             method = "PUT",
             path = "/api/projekty/${project.id}/postep",
             body = JsonObject(
@@ -318,9 +318,9 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     suspend fun updateCable(code: String, cable: String) {
-        val dispatcher = apiClient ?: return
+        val client = apiClient ?: return
         val project = selectedProject.value ?: return
-        dispatcher.send(
+        client.send(
             method = "PUT",
             path = "/api/projekty/${project.id}/kabel",
             body = JsonObject(
@@ -333,8 +333,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     suspend fun uploadFile(bytes: ByteArray): String {
-        val dispatcher = apiClient ?: throw ApiException(getString(R.string.blad_wysylania_zdjecia), 0)
-        return dispatcher.uploadPhoto(bytes) ?: throw ApiException(getString(R.string.blad_wysylania_zdjecia), 0)
+        val client = apiClient ?: throw ApiException(getString(R.string.blad_wysylania_zdjecia), 0)
+        return client.uploadPhoto(bytes) ?: throw ApiException(getString(R.string.blad_wysylania_zdjecia), 0)
     }
 
     fun translate(text: String): String = translations[text] ?: text
@@ -370,11 +370,11 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
      * The step index is remembered per project under "plan-<id>"; nothing is saved when no project
      * is selected.
      */
-    fun savePlanIndex(index: Int, modeIndex: Int) {
-        selectedStepId.value = index
-        page.value = modeIndex
+    fun savePlanIndex(planId: Int, pageNumber: Int) {
+        selectedStepId.value = planId
+        page.value = pageNumber
         selectedProject.value?.let { project ->
-            prefs.edit().putInt("plan-${project.id}", index).apply()
+            prefs.edit().putInt("plan-${project.id}", planId).apply()
         }
     }
 

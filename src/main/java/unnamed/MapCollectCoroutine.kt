@@ -25,21 +25,21 @@ class MapCollectCoroutine private constructor(
 
     constructor(
         viewModel: MainViewModel,
-        name: String,
-        info: Step,
-        value: String,
-        extras: Map<*, *>,
+        element: String,
+        step: Step,
+        status: String,
+        values: Map<*, *>,
         onDone: () -> Unit
-    ) : this(1, viewModel, name, info, value, extras, onDone)
+    ) : this(1, viewModel, element, step, status, values, onDone)
 
     constructor(
         viewModel: MainViewModel,
-        id: String,
+        element: String,
         onDone: () -> Unit,
         text: MutableState<*>,
-        selection: MutableState<*>,
-        flag: MutableState<*>
-    ) : this(2, viewModel, id, onDone, flag, text, selection)
+        photo: MutableState<*>,
+        isProblem: MutableState<*>
+    ) : this(2, viewModel, element, onDone, isProblem, text, photo)
 
     constructor(
         channel: Channel<Any?>,
@@ -86,14 +86,14 @@ class MapCollectCoroutine private constructor(
             else -> {
                 val vm = first as MainViewModel
                 val text = fifth as MutableState<String>
-                val selection = sixth as MutableState<String?>
-                val flag = fourth as MutableState<Boolean>
+                val photo = sixth as MutableState<String?>
+                val isProblem = fourth as MutableState<Boolean>
                 try {
                     vm.addNote(
                         second as String,
                         text.value.trim(),
-                        selection.value,
-                        flag.value
+                        photo.value,
+                        isProblem.value
                     )
                 } catch (e: Exception) {
                     vm.handleError(e)
@@ -101,10 +101,10 @@ class MapCollectCoroutine private constructor(
                 }
                 try {
                     // Input fields are cleared only after the note is stored; the text is trimmed
-                    // when sent, but the selection and flag are sent as they are.
+                    // when sent, but the photo and the problem flag are sent as they are.
                     text.value = ""
-                    flag.value = false
-                    selection.value = null
+                    isProblem.value = false
+                    photo.value = null
                     (third as () -> Unit)()
                 } catch (e: Exception) {
                     vm.handleError(e)

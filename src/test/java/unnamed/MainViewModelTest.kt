@@ -114,7 +114,7 @@ class MainViewModelTest {
         val state = mutableStateOf<Any?>(null)
         val early = connected()
         CoroutineTask(early, "W1", state, 6).invoke(null)
-        assertEquals(app.getString(2131296263), early.errorMessage.value)
+        assertEquals(app.getString(R.string.brak_wyboru), early.errorMessage.value)
         val vm = selected()
         CoroutineTask(vm, "K-12/3", state, 6).invoke(null)
         val element = state.value as ElementDetails
