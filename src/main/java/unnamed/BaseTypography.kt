@@ -1,4 +1,4 @@
 package unnamed
 
-/** Base class of AbstractTypography (an R8-trimmed base that kept no members). */
+/** Base class of AbstractTypography; it has no members. */
 abstract class BaseTypography

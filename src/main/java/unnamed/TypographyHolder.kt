@@ -1,4 +1,4 @@
 package unnamed
 
-/** Marker type that AbstractTypography implements (R8 kept no members). */
+/** Marker type that AbstractTypography implements. */
 interface TypographyHolder
