@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.widget.TextView;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -43,7 +42,7 @@ public final class ActionUtils {
             dirty |= composer.changed(onEvent) ? 131072 : 65536;
         }
         if (composer.shouldExecute((dirty & 74899) != 74898, dirty & 1)) {
-            contextHolder.attach((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
+            contextHolder.attach(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             AndroidView_androidKt.AndroidView(TextView::new, layout, (TextView view) -> {
                 view.setText(label);
                 view.setEnabled(enabled);

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.intl.LocaleList as TextLocaleList
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.emoji2.text.EmojiCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -528,7 +529,7 @@ class ApiClient : SourceProvider {
     constructor(host: HostEntry) {
         type = 12
         this.primary = ObjectDataHolder(0)
-        this.secondary = ByteBuffer_Holder(0.toByte())
+        this.secondary = TaggedObject(0.toByte())
         this.tertiary = OwnerCallback(this, host, 25.toByte())
     }
 
@@ -539,7 +540,7 @@ class ApiClient : SourceProvider {
         this.tertiary = scope.initial
     }
 
-    constructor(group: Pair<*, *>, factory: ReplacementFactory, checker: GlyphChecker, set: Set<IntArray>) {
+    constructor(group: Pair<*, *>, factory: EmojiCompat.SpanFactory, checker: GlyphChecker, set: Set<IntArray>) {
         type = 6
         this.primary = factory
         this.secondary = group

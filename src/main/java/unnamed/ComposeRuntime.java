@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function2;
 final class ComposeRuntime {
     /** A remembered, tracked composable lambda around block (the call the compiler emits for a content lambda). */
     static Function2 composableLambda(int key, Object block, Composer composer) {
-        return (Function2) ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
+        return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
     }
 }

@@ -56,12 +56,12 @@ class DensityScope(
         pendingContinuation = current
     }
 
-    fun viewConfiguration(): ViewConfiguration = requireLayoutNode(outerDensity).viewConfiguration
+    fun viewConfiguration(): ViewConfiguration = outerDensity.viewConfiguration
 
     // Half of the amount by which the minimum touch target exceeds the node size, packed as two floats
     fun centerOffset(): Long {
         val minimumSize = outerDensity.toPxFromPacked(
-            requireLayoutNode(outerDensity).viewConfiguration.minimumTouchTargetSize()
+            outerDensity.viewConfiguration.minimumTouchTargetSize()
         )
         val size = outerDensity.size
         // size holds packed integers and minimumSize holds packed floats. With a minimum of 48 and

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.interaction.DragInteraction.Cancel as DragCancel
 import androidx.compose.foundation.interaction.DragInteraction.Start as DragStart
 import androidx.compose.foundation.interaction.DragInteraction.Stop as DragStop
@@ -182,15 +183,15 @@ class FlowCollectorWrapper : FlowCollector<Any?> {
                     }
                     val spec = when {
                         next is HoverEnter -> AnimDefaults.spec
-                        next is Focus -> Anim(45, LinearEasing)
-                        next is DragStart -> Anim(45, LinearEasing)
+                        next is Focus -> TweenSpec(45, 0, LinearEasing)
+                        next is DragStart -> TweenSpec(45, 0, LinearEasing)
                         else -> AnimDefaults.spec
                     }
                     Launcher.launch(scope, null, AnimationTask(animation, targetAlpha, spec, null), 3)
                 } else {
                     val previous = animation.current as Interaction?
                     val spec = if (previous !is HoverEnter && previous !is Focus && previous is DragStart) {
-                        Anim(150, LinearEasing)
+                        TweenSpec(150, 0, LinearEasing)
                     } else {
                         AnimDefaults.spec
                     }

@@ -28,9 +28,6 @@ class PointerInputNode(
         }
 }
 
-/** The layout node of [node], which holds its view configuration. */
-fun requireLayoutNode(node: PointerInputNode) = node
-
 /** The minimum touch target size, packed as two floats in Dp. */
 fun ViewConfiguration.minimumTouchTargetSize(): Long = minimumTouchTargetSize.let {
     (it.width.value.toRawBits().toLong() shl 32) or (it.height.value.toRawBits().toLong() and 0xffff_ffffL)

@@ -8,6 +8,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.emoji2.text.EmojiCompat
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -141,7 +142,7 @@ class ApiClientTest {
             }
             override fun result(): Any? = matches
         }
-        val matcher = ApiClient(Pair(root, null), object : ReplacementFactory {}, GlyphChecker(Paint()), setOf(intArrayOf(0x1F600)))
+        val matcher = ApiClient(Pair(root, null), EmojiCompat.SpanFactory { error("unused") }, GlyphChecker(Paint()), setOf(intArrayOf(0x1F600)))
         assertEquals(4, smile.flags and 4)
         assertEquals(listOf(1 to 3), matcher.process(text, 0, text.length, Int.MAX_VALUE, true, callback))
         val fresh = GlyphRasterizer(0, MetadataTable(null, 0), true)

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Makes the span that replaces a matched emoji. */
-interface ReplacementFactory
