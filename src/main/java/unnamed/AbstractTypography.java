@@ -4,9 +4,9 @@ public abstract class AbstractTypography extends BaseTypography implements Typog
    /**
     * A shared key built with code 14 and created once when the class is loaded.
     */
-   public static final TypeKey defaultPaint;
+   public static final TaggedObject defaultPaint;
 
    static {
-      defaultPaint = new TypeKey((byte)14);
+      defaultPaint = new TaggedObject((byte)14);
    }
 }

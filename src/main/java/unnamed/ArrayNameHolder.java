@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class ArrayNameHolder extends ArrayNameBase {
+public final class ArrayNameHolder extends ListLikeDescriptor {
    public final String name;
 
    public ArrayNameHolder(SerialDescriptor type) {

@@ -139,7 +139,7 @@ public final class BitmapLoader extends SuspendLambda implements Function2 {
                // Takes and clears the previous job, which is passed to the new task.
                Job previous = holder.job.getAndSet(null);
                AtomicReference jobRef = holder.job;
-               Job job = Launcher.launch(scope, null, new LoadTask(previous, holder, null, (byte) 1), 3);
+               Job job = Launcher.launch(scope, null, new CursorBlinkTask(previous, holder, null, (byte) 1), 3);
                // publishes the new job unless another one was stored in the meantime
                while (!jobRef.compareAndSet(null, job)) {
                   if (jobRef.get() != null) {

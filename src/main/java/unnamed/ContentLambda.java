@@ -99,7 +99,7 @@ public final class ContentLambda implements Function2 {
                 if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     // Provides Boolean.TRUE to the kind-0 content; 1022273628 is the key for the
                     // composable lambda, and 56 is passed as the changed mask.
-                    CompositionLocalKt.CompositionLocalProvider(ProvidedValueFactory.INSTANCE.provides(Boolean.TRUE), ComposeRuntime.composableLambda(1022273628, new ContentLambda(popup, contentState, (byte) 0), composer), composer, 56);
+                    CompositionLocalKt.CompositionLocalProvider(PopupLocals.LocalIsInPopupLayout.provides(Boolean.TRUE), ComposeRuntime.composableLambda(1022273628, new ContentLambda(popup, contentState, (byte) 0), composer), composer, 56);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -12,7 +12,7 @@ public abstract class LayoutNode {
    public int measuredWidth;
    public int measuredHeight;
    public long packedSize = 0L;
-   public long packedConstraints = AlignmentConstants.DefaultConstraints;
+   public long packedConstraints = PackedConstraints.Default;
    public long centerOffset = 0L;
 
    public int getLowInt() {
@@ -33,8 +33,8 @@ public abstract class LayoutNode {
    public final void updateDimensions() {
       // The width is clamped to the constraints' min and max width, and the height to their min and
       // max height.
-      this.measuredWidth = RangesKt.coerceIn((int)(this.packedSize >> 32), AlignmentMath.minWidth(this.packedConstraints), AlignmentMath.maxWidth(this.packedConstraints));
-      this.measuredHeight = RangesKt.coerceIn((int)(this.packedSize & 4294967295L), AlignmentMath.minHeight(this.packedConstraints), AlignmentMath.maxHeight(this.packedConstraints));
+      this.measuredWidth = RangesKt.coerceIn((int)(this.packedSize >> 32), ConstraintsValue.minWidth(this.packedConstraints), ConstraintsValue.maxWidth(this.packedConstraints));
+      this.measuredHeight = RangesKt.coerceIn((int)(this.packedSize & 4294967295L), ConstraintsValue.minHeight(this.packedConstraints), ConstraintsValue.maxHeight(this.packedConstraints));
       // the offset packs half of the width difference in the high and half of the height difference in the low 32 bits
       long xOffset = (long)((this.measuredWidth - (int)(this.packedSize >> 32)) / 2) << 32;
       // Masking keeps a negative half-difference from sign-extending into the x half. For example,
@@ -53,7 +53,7 @@ public abstract class LayoutNode {
    }
 
    public final void setConstraints(long value) {
-      if (!AlignmentMath.constraintsEqual(this.packedConstraints, value)) {
+      if (!ConstraintsValue.constraintsEqual(this.packedConstraints, value)) {
          this.packedConstraints = value;
          this.updateDimensions();
       }

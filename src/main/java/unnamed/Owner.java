@@ -11,15 +11,15 @@ import java.util.function.Supplier;
  * the text's layout coordinates.
  */
 public final class Owner {
-    public final SnapshotStateObserver registry;
-    public final Function1 dataTag;
-    public final Function1 positionerTag;
-    public final Supplier snapshotSource;
+    public final SnapshotStateObserver observer;
+    public final Function1 onDataChanged;
+    public final Function1 onPositionerChanged;
+    public final Supplier coordinatesSource;
 
-    public Owner(SnapshotStateObserver registry, Function1 dataTag, Function1 positionerTag, Supplier snapshotSource) {
-        this.registry = registry;
-        this.dataTag = dataTag;
-        this.positionerTag = positionerTag;
-        this.snapshotSource = snapshotSource;
+    public Owner(SnapshotStateObserver observer, Function1 onDataChanged, Function1 onPositionerChanged, Supplier coordinatesSource) {
+        this.observer = observer;
+        this.onDataChanged = onDataChanged;
+        this.onPositionerChanged = onPositionerChanged;
+        this.coordinatesSource = coordinatesSource;
     }
 }

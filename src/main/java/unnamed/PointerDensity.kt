@@ -11,7 +11,7 @@ interface PointerDensity {
     fun fontScale(): Float
     fun toPx(dp: Float): Float = dp * getDensity()
     fun toDp(px: Float): Float = px / getDensity()
-    fun roundToPx(px: Float): Int = toPx(px).let { if (it.isInfinite()) Int.MAX_VALUE else it.roundToInt() }
+    fun roundToPx(dp: Float): Int = toPx(dp).let { if (it.isInfinite()) Int.MAX_VALUE else it.roundToInt() }
     fun toIntPx(value: Long): Int = spToPx(value).roundToInt()
     fun toPxFromPacked(packed: Long): Long = pack(toPx(upper(packed)), toPx(lower(packed)))
     fun toSp(px: Float): Long = dpToSp(toDp(px))

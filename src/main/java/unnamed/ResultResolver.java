@@ -32,12 +32,12 @@ public final class ResultResolver implements Function0 {
       Owner owner = this.owner;
       switch (kind) {
          case 0: {
-            Function1 dataTag = owner.dataTag;
+            Function1 onDataChanged = owner.onDataChanged;
             Builder builder = new Builder(scope, (byte)2);
             ObjectRef ref = new ObjectRef();
             // The callback is expected to fill ref.element while registering; if it stays null, an
             // uninitialized-property error is raised.
-            owner.registry.observeReads("dataBuilder", dataTag, new ResultCallback(ref, builder, (byte)2));
+            owner.observer.observeReads("dataBuilder", onDataChanged, new ResultCallback(ref, builder, (byte)2));
             Object result = ref.element;
             if (result == null) {
                Intrinsics.throwUninitializedPropertyAccessException("result");
@@ -46,11 +46,11 @@ public final class ResultResolver implements Function0 {
             return (TextContextMenuData)result;
          }
          case 1: {
-            Function1 positionerTag = owner.positionerTag;
+            Function1 onPositionerChanged = owner.onPositionerChanged;
             // Kind 2 serves as the factory for the positioner that is registered under kind 1.
             ResultResolver resolver = new ResultResolver(owner, scope, (byte)2);
             ObjectRef ref = new ObjectRef();
-            owner.registry.observeReads("positioner", positionerTag, new ResultCallback(ref, resolver, (byte)2));
+            owner.observer.observeReads("positioner", onPositionerChanged, new ResultCallback(ref, resolver, (byte)2));
             Object result = ref.element;
             if (result == null) {
                Intrinsics.throwUninitializedPropertyAccessException("result");
@@ -59,7 +59,7 @@ public final class ResultResolver implements Function0 {
             return (Rect)result;
          }
          default: {
-            Object current = owner.snapshotSource.get();
+            Object current = owner.coordinatesSource.get();
             // An invalid snapshot is treated as absent, and in that case Rect.Zero is
             // returned.
             LayoutCoordinates coordinates = (LayoutCoordinates)(((LayoutCoordinates)current).isAttached() ? current : null);

@@ -6,7 +6,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 
 /** Stops the previous blink job, then shows and hides the cursor every 500 ms until cancelled. */
-class LoadTask(val previous: Job?, val holder: JobHolder, completion: Any?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+class CursorBlinkTask(val previous: Job?, val holder: JobHolder, completion: Any?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         previous?.cancelAndJoin()
         try {

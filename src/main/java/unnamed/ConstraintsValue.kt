@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.unit.Constraints
 
 /** Reads packed Constraints for Java, which cannot name the value class's getters. */
-object AlignmentMath {
+object ConstraintsValue {
     @JvmStatic
     @JvmName("minWidth")
     fun minWidth(constraints: Constraints): Int = constraints.minWidth

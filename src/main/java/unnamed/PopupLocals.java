@@ -4,6 +4,6 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /** The Boolean composition local that ContentLambda provides as true around popup content (false outside). */
-final class ProvidedValueFactory {
-    static final ProvidableCompositionLocal INSTANCE = CompositionLocalKt.staticCompositionLocalOf(() -> false);
+final class PopupLocals {
+    static final ProvidableCompositionLocal LocalIsInPopupLayout = CompositionLocalKt.staticCompositionLocalOf(() -> false);
 }

@@ -1,3 +1,0 @@
-package unnamed
-
-class ByteBuffer_Holder(val kind: Byte)
