@@ -24,7 +24,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Three coroutine bodies selected by kind: 0 performs an HTTP fetch, 1 swaps a background load
+ * Three coroutine bodies selected by kind: 0 performs an HTTP fetch, 1 swaps a background blink
  * job, and 2 reads an image and re-encodes it.
  */
 public final class BitmapLoader extends SuspendLambda implements Function2 {

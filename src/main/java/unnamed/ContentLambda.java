@@ -29,15 +29,15 @@ public final class ContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object arg1, Object arg2) {
+    public final Object invoke(Object composable, Object flags) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         MutableState contentState = this.contentState;
         PopupHost popup = this.popup;
         switch (kind) {
             case 0: {
-                Composer composer = (Composer) arg1;
-                int changed = (Integer) arg2;
+                Composer composer = (Composer) composable;
+                int changed = (Integer) flags;
                 // Bit 0 of changed reports whether this group is forced; a low-two-bit value of 2
                 // means the inputs are unchanged, so the body can be skipped.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -94,8 +94,8 @@ public final class ContentLambda implements Function2 {
             }
 
             default: {
-                Composer composer = (Composer) arg1;
-                int changed = (Integer) arg2;
+                Composer composer = (Composer) composable;
+                int changed = (Integer) flags;
                 if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     // Provides Boolean.TRUE to the kind-0 content; 1022273628 is the key for the
                     // composable lambda, and 56 is passed as the changed mask.

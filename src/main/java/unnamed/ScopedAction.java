@@ -28,8 +28,8 @@ public final class ScopedAction extends Lambda implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object o1, Object o2) {
-      Composer composer = (Composer)o1;
+   public final Object invoke(Object composable, Object flags) {
+      Composer composer = (Composer)composable;
 
       // Fixed change mask that is passed on as the changed flags of the call.
       int mask = 196657;
