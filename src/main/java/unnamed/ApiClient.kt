@@ -166,12 +166,11 @@ class ApiClient : SourceProvider {
     }
 
     suspend fun get(path: String, query: Map<String, String?>): JsonElement {
-        val format = Json.Default
         val builder = buildRequest(path, query)!!
         builder.method("GET", null)
         val request = builder.build()
         val bytes = withContext(Dispatchers.IO, BitmapLoader(this, request, null, 0) as suspend CoroutineScope.() -> ByteArray)
-        return format.parseToJsonElement(String(bytes, Charsets.UTF_8))
+        return Json.Default.parseToJsonElement(String(bytes, Charsets.UTF_8))
     }
 
     fun setCanvas(c: Canvas) {
